@@ -1,0 +1,68 @@
+package com.norvitor.ui.presenter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.norvitor.common.db.Declare;
+import com.norvitor.ui.inf.RequestManager;
+import com.norvitor.ui.inf.model.InviteFriendBean;
+import com.norvitor.ui.utils.Constant;
+import com.norvitor.ui.view.InviteFriendView;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONObject;
+
+public class InviteFriendPresenter {
+    /**
+     * This field shares its type's name. A variable takes precedence over a type in Java, so
+     * InviteFriendView.param() below calls through this instance.
+     */
+    private InviteFriendView InviteFriendView;
+    private InviteFriendBean inviteFriendBean;
+
+    public InviteFriendPresenter(InviteFriendView view){
+        InviteFriendView = view;
+        // Starts empty so the failure branch never hands the view null.
+        inviteFriendBean = new InviteFriendBean();
+    }
+
+    public void getInfo(){
+        Log.i("","入参:"+ Declare.ServerletUrl+Constant.InviteFriend+InviteFriendView.param());
+        try {
+            RequestManager.getInstance().PostRequest(InviteFriendView.param(),Constant.InviteFriend,new RequestManager.ResultCallback() {
+                @Override
+                public void onResponse(String response, String msg) {
+                    Gson gson = new Gson();
+                    if(msg!=null){
+                        try {
+                            JSONObject js = new JSONObject(msg);
+                            String code = js.optString("code");
+                            String message = js.optString("msg");
+
+                            // Only code "1" counts as success. optString gives "" for a missing
+                            // code, which lands in the 9999 branch.
+                            if(code.equals("1")){
+                                inviteFriendBean = gson.fromJson(msg,InviteFriendBean.class);
+                                InviteFriendView.getInfo(inviteFriendBean,100,"");
+                            }else{
+                                InviteFriendView.getInfo(inviteFriendBean,9999,message);
+                            }
+                        }catch (Exception e){
+                            // Bad JSON or a mapping error is only printed, and the view is not
+                            // called.
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(String error) {
+
+                }
+            });
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.norvitor.ui.view;
+
+import com.norvitor.ui.inf.model.OrderDetailBean;
+
+import java.util.HashMap;
+
+public interface GetOrderDetailView {
+    void getInfo(OrderDetailBean bean, int code, String msg);
+    /**
+     * getResult has no bean, so only code and message come back.
+     */
+    void getResult(int code, String msg);
+    HashMap<String,String> param();
+    HashMap<String,String> operateParam();
+}

@@ -1,0 +1,11 @@
+package com.norvitor.ui.view;
+
+import java.util.HashMap;
+
+public interface UpdateUserInfoView {
+    /**
+     * Only code and message come back, with no bean or payload.
+     */
+    void getResult(int code, String msg);
+    HashMap<String,String> param();
+}

@@ -169,7 +169,7 @@ public class ApplyChangeActivity extends BaseActivity implements GoodsChangeView
         @Override
         public void onAddPicClick() {
             popWindow = new SelectPhotoPopWindow(ApplyChangeActivity.this, itemsOnClick);
-            popWindow.showAtLocation(findViewById(R.id.album_rv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popWindow.showAtLocation((View) findViewById(R.id.album_rv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     };
 

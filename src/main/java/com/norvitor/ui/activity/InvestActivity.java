@@ -113,7 +113,7 @@ public class InvestActivity extends BaseActivity implements InvestView {
                 // current list.
                 selectAdapter = new SelectAdapter(this, list);
                 selectPopWindow = new SelectBankPopWindow(this, onItemClickListener, selectAdapter, itemsOnClick, 1);
-                selectPopWindow.showAtLocation(findViewById(R.id.ll_type_select), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                selectPopWindow.showAtLocation((View) findViewById(R.id.ll_type_select), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.tv_next:
                 if (payType.equals("bank")) {
@@ -126,7 +126,7 @@ public class InvestActivity extends BaseActivity implements InvestView {
                                 money = editMoney.getText().toString().trim();
                                 // The typed password comes back through onTextFinishListener.
                                 popWindow = new PayPopWindow(this, payOnClick, money + "", onTextFinishListener, 1);
-                                popWindow.showAtLocation(findViewById(R.id.tv_next), Gravity.CENTER, 0, 0);
+                                popWindow.showAtLocation((View) findViewById(R.id.tv_next), Gravity.CENTER, 0, 0);
                             } else {
                                 showWarnDialog();
                             }

@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity implements LoginView, WXLoginVie
                 break;
             case R.id.tv_connect_service:
                 callPopWindow = new CallPopWindow(LoginActivity.this, itemsOnClick, Declare.ServicePhone);
-                callPopWindow.showAtLocation(LoginActivity.this.findViewById(R.id.tv_connect_service), Gravity.CENTER, 0, 0);
+                callPopWindow.showAtLocation((View) LoginActivity.this.findViewById(R.id.tv_connect_service), Gravity.CENTER, 0, 0);
                 break;
             case R.id.tv_get_code:
 

@@ -476,7 +476,7 @@ public class OrderAppraiseActivity extends BaseActivity implements OrderAppraise
                 //弹出选择菜单
                 popWindow = new SelectPhotoPopWindow(OrderAppraiseActivity.this, itemsOnClick);
                 //显示窗口
-                popWindow.showAtLocation(findViewById(R.id.album_rv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                popWindow.showAtLocation((View) findViewById(R.id.album_rv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         };
 

@@ -92,7 +92,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayView {
         @Override
         public void run() {
             popWindow = new PayPopWindow(OrderPayActivity.this, itemsOnClick, totalPrice + "", onTextFinishListener, 3);
-            popWindow.showAtLocation(OrderPayActivity.this.findViewById(R.id.btn_submit), Gravity.CENTER, 0, 0);
+            popWindow.showAtLocation((View) OrderPayActivity.this.findViewById(R.id.btn_submit), Gravity.CENTER, 0, 0);
         }
     };
     /**

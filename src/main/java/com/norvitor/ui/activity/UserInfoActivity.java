@@ -167,7 +167,7 @@ public class UserInfoActivity extends BaseActivity implements GetUserInfoView, U
                 break;
             case R.id.rl_header:
                 popWindow = new SelectPhotoPopWindow(this, itemsOnClick);
-                popWindow.showAtLocation(findViewById(R.id.rl_header), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popWindow.showAtLocation((View) findViewById(R.id.rl_header), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.rl_nickname:
                 intent = new Intent(this, UpdateUserInfoActivity.class);

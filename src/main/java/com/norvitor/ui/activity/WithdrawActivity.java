@@ -176,7 +176,7 @@ public class WithdrawActivity extends BaseActivity implements BalanceOperateView
                 // moment.
                 selectAdapter = new SelectAdapter(WithdrawActivity.this, list);
                 selectPopWindow = new SelectBankPopWindow(WithdrawActivity.this, onItemClickListener, selectAdapter, itemsOnClick, 2);
-                selectPopWindow.showAtLocation(findViewById(R.id.ll_type_select), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                selectPopWindow.showAtLocation((View) findViewById(R.id.ll_type_select), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
 
             case R.id.tv_next://下一步
@@ -189,7 +189,7 @@ public class WithdrawActivity extends BaseActivity implements BalanceOperateView
                             // check here.
                             money = editMoney.getText().toString().trim();
                             popWindow = new PayPopWindow(this, payOnClick, "" + money, onTextFinishListener, 2);
-                            popWindow.showAtLocation(findViewById(R.id.tv_next), Gravity.CENTER, 0, 0);
+                            popWindow.showAtLocation((View) findViewById(R.id.tv_next), Gravity.CENTER, 0, 0);
 
                         } else {//未设置支付密码
                             showWarnDialog();

@@ -1,0 +1,45 @@
+package com.norvitor.ui.inf.model;
+
+import java.util.List;
+
+/**
+ * Reply of GetBindCardList: the user's bound bank cards.
+ */
+public class BindedBankBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String id;
+            private String name;
+            private String image;
+            private String cardnumber;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getImage() {
+                return image;
+            }
+
+            public String getCardnumber() {
+                return cardnumber;
+            }
+        }
+    }
+}

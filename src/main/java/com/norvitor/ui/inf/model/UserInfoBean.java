@@ -1,0 +1,48 @@
+package com.norvitor.ui.inf.model;
+
+/**
+ * Reply of UserInfo.
+ */
+public class UserInfoBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private ListBean list;
+
+        public ListBean getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String nickname;
+            private String city;
+            private int age;
+            private String sex;
+            private String head;
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getCity() {
+                return city;
+            }
+
+            public int getAge() {
+                return age;
+            }
+
+            public String getSex() {
+                return sex;
+            }
+
+            public String getHead() {
+                return head;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the PictureSelector library's LocalMedia: one picked picture.
+package com.luck.picture.lib.entity;
+
+/**
+ * A picked picture: the path of its file on this device and its MIME type (e.g. "image/jpeg").
+ */
+public class LocalMedia {
+
+    private final String path;
+
+    private final String pictureType;
+
+    public LocalMedia(String path, String pictureType) {
+        this.path = path;
+        this.pictureType = pictureType;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getPictureType() {
+        return pictureType;
+    }
+}

@@ -1,7 +1,7 @@
 package com.norvitor.ui.inf.model;
 
 /**
- * Reply of AccountManage. Only the data object is handed on; none of its fields is read.
+ * Reply of AccountManage: the account's phone and nickname.
  */
 public class AccountBean {
     private DataBean data;
@@ -11,5 +11,15 @@ public class AccountBean {
     }
 
     public static class DataBean {
+        private String phone;
+        private String nickname;
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
     }
 }

@@ -1,11 +1,26 @@
 package com.norvitor.ui.inf.model;
 
+import java.util.List;
+
 /**
- * Reply of FocusList. Only the list entry is read here (by PersonalFocusListAdapter).
+ * Reply of FocusList: the users someone follows.
  */
 public class FocusListBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
         public static class ListBean {
+            private String id;
             private String nickname;
 
             /**
@@ -14,6 +29,10 @@ public class FocusListBean {
             private int isgz;
 
             private String head;
+
+            public String getId() {
+                return id;
+            }
 
             public String getNickname() {
                 return nickname;

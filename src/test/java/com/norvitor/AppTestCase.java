@@ -10,10 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norvitor.server.BackendServer;
+import com.norvitor.ui.activity.MainActivity;
+import com.norvitor.ui.inf.RequestManager;
 import com.norvitor.ui.tools.Tools;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -22,6 +26,8 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the app's tests: the backend replacement runs in-process on its seed data, and the
@@ -43,6 +49,49 @@ public abstract class AppTestCase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Waits until no request is in flight and the main looper is idle, so that no reply of one
+     * test reaches the screens of the next.
+     */
+    @After
+    public void waitForRequests() {
+        waitForIdle();
+    }
+
+    /** Waits until every request has been answered and its screen work has run. */
+    protected static void waitForIdle() {
+        Dispatcher dispatcher = okHttp().dispatcher();
+        int quiet = 0;
+        long deadline = System.currentTimeMillis() + 10000;
+        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = dispatcher.runningCallsCount() == 0 ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static OkHttpClient okHttp() {
+        try {
+            Field client = RequestManager.class.getDeclaredField("mOkHttpClient");
+            client.setAccessible(true);
+            return (OkHttpClient) client.get(RequestManager.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the main screen as the splash does, and waits until its home page has loaded. */
+    protected static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForIdle();
+        return main;
     }
 
     /** Saves a token as a login does. */

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.norvitor.common.base.BaseActivity;
+import com.norvitor.common.db.Declare;
 import com.norvitor.ui.activity.LoginActivity;
 import com.norvitor.ui.tools.Tools;
 import com.norvitor.ui.utils.Constant;
@@ -53,6 +54,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 Toast.makeText(WXEntryActivity.this, "拒绝授权微信登录", Toast.LENGTH_SHORT).show();
+                break;
 
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 String tip = "";
@@ -70,7 +72,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     String code = ((SendAuth.Resp) resp).code;
                     Tools.save(WXEntryActivity.this, "wxcode", code);
 
-                    String urlPlatformToken = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + Constant.APP_ID + "&secret=" + Constant.APP_Secret + "&code="
+                    String urlPlatformToken = Declare.WxApiUrl + "/sns/oauth2/access_token?appid=" + Constant.APP_ID + "&secret=" + Constant.APP_Secret + "&code="
                             + code + "&grant_type=authorization_code";
 
                     NetworkUtil.sendWxAPI(mHandler, urlPlatformToken, RETURN_MSG_TYPE_LOGIN);

@@ -12,8 +12,8 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * An SMS code is kept per phone and printed to stdout; it stays valid for that phone until a login
- * or bind uses it, so register and the login that follows can share it.
+ * An SMS code is kept per phone and printed to stdout; it stays valid for that phone until a login,
+ * bind, real-name check or card binding uses it, so register and the login that follows can share it.
  */
 final class AuthApi {
 
@@ -63,6 +63,21 @@ final class AuthApi {
                 u.addProperty("nickname", "微信用户" + s(u, "id"));
             }
             return ok("授权成功", o("token", s(u, "token")));
+        });
+        // WeChat's code exchange (a GET to its web API), answered in WeChat's shape; a code is good once.
+        route("/sns/oauth2/access_token", q -> {
+            String code = q.p("code");
+            if (code.isEmpty()) {
+                return o("errcode", 41008, "errmsg", "missing code");
+            }
+            if (find("wxauth", "code", code) != null) {
+                return o("errcode", 40163, "errmsg", "code been used");
+            }
+            String openid = "wx-openid-" + nextId();
+            insert("wxauth", o("code", code, "openid", openid));
+            return o("access_token", UUID.randomUUID().toString(), "expires_in", 7200,
+                    "refresh_token", UUID.randomUUID().toString(), "openid", openid, "scope", "snsapi_userinfo",
+                    "unionid", openid.replace("openid", "unionid"));
         });
         route("/api/Login/bindphone", q -> {
             JsonObject u = q.user();
@@ -122,7 +137,7 @@ final class AuthApi {
     }
 
     /** The code must be the one sent to this phone; use=true spends it. */
-    private static void checkCode(String phone, String code, boolean use) {
+    static void checkCode(String phone, String code, boolean use) {
         if (code.isEmpty()) {
             throw err("请输入验证码");
         }
@@ -139,7 +154,7 @@ final class AuthApi {
         return insert("users", o("id", id, "phone", phone, "token", UUID.randomUUID().toString().replace("-", ""),
                 "wxcode", "", "nickname", phone.isEmpty() ? "用户" + id : "用户" + phone.substring(7), "sex", 0,
                 "age", 0, "city", "", "head", s(config(), "defaulthead"), "introduce", "", "job", "", "income", "",
-                "level", 0, "levelname", "普通会员", "invitecode", "NV" + id, "inviter", "", "balance", 0,
-                "commission", 0, "paypass", "", "realname", "", "idcard", "", "create_time", now()));
+                "level", 0, "levelname", "普通会员", "invitecode", "NV" + (1000 + Integer.parseInt(id)), "inviter", "",
+                "balance", 0, "commission", 0, "paypass", "", "realname", "", "idcard", "", "create_time", now()));
     }
 }

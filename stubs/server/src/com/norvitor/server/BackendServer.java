@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * Answers every POST with HTTP 200 and the envelope {code, msg, data} that the presenters read.
  * Paths are matched after collapsing repeated slashes and ignoring case. Tests use {@link #start()},
- * {@link #reset()}, {@link #lastSmsCode(String)} and {@link #ship(String)}.
+ * {@link #reset()}, {@link #lastSmsCode(String)}, {@link #ship(String)}, {@link #drop(String)} and
+ * {@link #passTime(long)}.
  */
 public class BackendServer {
 
@@ -113,6 +114,22 @@ public class BackendServer {
     public static boolean ship(String order) {
         synchronized (Store.LOCK) {
             return OrderApi.ship(order);
+        }
+    }
+
+    /** Removes a table, or else an entry of "config" (such as "banner"), from the state. */
+    public static void drop(String name) {
+        synchronized (Store.LOCK) {
+            if (Store.db.remove(name) == null) {
+                Store.config().remove(name);
+            }
+        }
+    }
+
+    /** Moves the server's clock on by this many seconds (until the next reset), for its time limits. */
+    public static void passTime(long seconds) {
+        synchronized (Store.LOCK) {
+            Store.later += seconds;
         }
     }
 

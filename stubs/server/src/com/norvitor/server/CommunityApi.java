@@ -55,7 +55,7 @@ final class CommunityApi {
         });
         route("/api/Community/mysqindex", q -> ok("获取成功", list(notesOf(s(q.auth(), "id")))));
         route("/api/Community/taindex", q -> {
-            JsonObject w = need("users", q.any("userid", "id", "uid"), "用户不存在");
+            JsonObject w = need("users", q.p("id"), "用户不存在");
             JsonObject data = list(notesOf(s(w, "id")));
             JsonObject u = q.user();
             data.add("user", o("id", s(w, "id"), "nickname", s(w, "nickname"), "head", s(w, "head"),
@@ -95,7 +95,7 @@ final class CommunityApi {
         });
         route("/api/Community/follow", q -> {
             JsonObject u = q.auth();
-            JsonObject w = need("users", q.any("id", "userid", "uid"), "用户不存在");
+            JsonObject w = need("users", q.p("id"), "用户不存在");
             if (w == u) {
                 throw err("不能关注自己");
             }
@@ -145,12 +145,12 @@ final class CommunityApi {
         });
         route("/api/Community/setrelease", q -> {
             JsonObject u = q.auth();
-            String name = q.any("name", "title");
-            String text = q.any("center", "content");
+            String name = q.p("name");
+            String text = q.p("center");
             if (name.isEmpty() && text.isEmpty()) {
                 throw err("请填写标题或内容");
             }
-            String images = q.any("image", "img", "dimage", "src");
+            String images = q.p("image");
             insert("notes", o("id", nextId(), "userid", s(u, "id"), "name", name, "center", text,
                     "dimage", images.isEmpty() ? new ArrayList<>() : Arrays.asList(images.split(",")), "create_time", now()));
             return ok("发布成功", null);

@@ -388,7 +388,7 @@ final class OrderApi {
                     "paytime", s(r, "paytime"), "expresstime", s(r, "expresstime"), "signfortime", s(r, "signfortime"),
                     "people", s(a, "people"), "phone", s(a, "phone"), "province", s(a, "province"), "city", s(a, "city"),
                     "area", s(a, "area"), "detailed", s(a, "detailed"), "is_express", i(r, "is_express"),
-                    "goodstotalsum", d(r, "goodstotal"), "freight", d(r, "freight"),
+                    "goodstotalsum", d(r, "goodstotal"), "freight", d(r, "freight"), "remark", s(r, "remark"),
                     "totalsum", m(d(r, "goodstotal") + d(r, "freight")), "actualamount", d(r, "actualamount"),
                     "goodslist", goods)));
         });
@@ -632,7 +632,7 @@ final class OrderApi {
             JsonObject a = mine("addresses", q.p("addressid"), u, "请选择收货地址");
             row.addProperty("issh", 1);
             insert("aftersales", o("id", nextId(), "userid", s(u, "id"), "orderid", s(r, "id"), "rowid", s(row, "id"),
-                    "type", q.p("type").isEmpty() ? "1" : q.p("type"), "center", center, "image", image,
+                    "type", q.p("type").isEmpty() ? "1" : q.p("type"), "center", center, "image", image, "sku", q.p("sku"),
                     "address", address(a), "state", 0, "create_time", now()));
             return ok("申请已提交，请等待审核", null);
         });
@@ -647,7 +647,7 @@ final class OrderApi {
             JsonObject a = mine("aftersales", q.any("id", "orderid"), q.auth(), "售后单不存在");
             JsonObject x = afterSale(a);
             JsonObject addr = obj(a, "address");
-            for (String k : new String[]{"center", "create_time", "type"}) {
+            for (String k : new String[]{"center", "create_time", "type", "sku"}) {
                 x.add(k, a.get(k));
             }
             x.add("images", el(Arrays.asList(s(a, "image").split(","))));

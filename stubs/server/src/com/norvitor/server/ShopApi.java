@@ -32,6 +32,11 @@ final class ShopApi {
 
     static void routes() {
         route("/api/index/index", q -> {
+            for (String k : Arrays.asList("banner", "company", "company_team", "advertisement", "column")) {
+                if (!config().has(k)) {
+                    throw err("首页数据未配置: " + k);
+                }
+            }
             List<JsonObject> top = sorted(rows("goods"), "xl");
             List<JsonObject> cates = new ArrayList<>();
             for (JsonObject c : rows("categories")) {
@@ -39,7 +44,7 @@ final class ShopApi {
             }
             return ok("获取成功", o("banner", config().get("banner"), "company", config().get("company"),
                     "company_team", config().get("company_team"), "advertisement", config().get("advertisement"),
-                    "goods", items(top.subList(0, Math.min(6, top.size()))), "goodcate", cates, "column", new JsonArray()));
+                    "goods", items(top.subList(0, Math.min(6, top.size()))), "goodcate", cates, "column", config().get("column")));
         });
         route("/api/index/goodscate", q -> ok("获取成功", all("categories")));
         route("/api/goods/getlist", q -> {
@@ -207,7 +212,7 @@ final class ShopApi {
             }
             return ok("获取成功", list(list));
         });
-        route("/User/deletefollow", q -> delete(q, "goodsfollows"));
+        route("/api/User/deletefollow", q -> delete(q, "goodsfollows"));
     }
 
     private static void cart() {

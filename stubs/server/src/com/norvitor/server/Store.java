@@ -41,12 +41,19 @@ final class Store {
     static final Map<String, String> smsSent = new HashMap<>();
     /** path → bytes of an uploaded file. */
     static final Map<String, byte[]> uploads = new HashMap<>();
+    /** Seconds that tests have moved the clock on (BackendServer.passTime); back to 0 on reset. */
+    static long later;
 
     private Store() {
     }
 
     static void reset() {
+        later = 0;
         db = JsonParser.parseString(seed()).getAsJsonObject();
+        // A seeded order without a creation time (the unpaid one) is placed now, so it waits its full payment time.
+        for (JsonObject r : where("orders", "create_time", "")) {
+            r.addProperty("create_time", now());
+        }
         sms.clear();
         smsSent.clear();
         uploads.clear();
@@ -211,7 +218,7 @@ final class Store {
     }
 
     static String now() {
-        return new SimpleDateFormat(TIME, Locale.CHINA).format(new Date());
+        return new SimpleDateFormat(TIME, Locale.CHINA).format(new Date(System.currentTimeMillis() + later * 1000));
     }
 
     /** Unix seconds of a "yyyy-MM-dd HH:mm:ss" time, or 0. */
@@ -228,7 +235,7 @@ final class Store {
     }
 
     static long nowSecs() {
-        return System.currentTimeMillis() / 1000;
+        return System.currentTimeMillis() / 1000 + later;
     }
 
     /** Rounded to cents. */

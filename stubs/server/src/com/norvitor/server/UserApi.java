@@ -67,10 +67,10 @@ final class UserApi {
             JsonObject x = need("questions", q.p("id"), "问题不存在");
             return ok("获取成功", o("name", s(x, "name"), "center", s(x, "center")));
         });
-        route("/api/User/aboutus", q -> ok("获取成功", list(config().get("aboutus"))));
+        route("/api/User/aboutus", q -> ok("获取成功", config().get("aboutus")));
         route("/api/User/setopinion", q -> {
             JsonObject u = q.auth();
-            String text = q.any("val", "center", "content");
+            String text = q.p("val");
             if (text.isEmpty()) {
                 throw err("请填写反馈内容");
             }
@@ -164,14 +164,15 @@ final class UserApi {
         });
         route("/api/User/realname", q -> {
             JsonObject u = q.auth();
-            String name = q.any("name", "realname", "truename");
-            String card = q.any("idcard", "card", "cardno", "number");
+            String name = q.p("name");
+            String card = q.p("idcard");
             if (name.isEmpty()) {
                 throw err("请填写真实姓名");
             }
             if (!card.matches("\\d{17}[\\dXx]")) {
                 throw err("请填写正确的身份证号");
             }
+            AuthApi.checkCode(q.p("phone"), q.p("code"), true);
             u.addProperty("realname", name);
             u.addProperty("idcard", card.toUpperCase());
             return ok("认证成功", null);
@@ -199,7 +200,8 @@ final class UserApi {
             JsonObject u = q.auth();
             return ok("获取成功", o("balance", d(u, "balance"), "commission", d(u, "commission"), "issm", issm(u),
                     "ispay", s(u, "paypass").isEmpty() ? 2 : 1, "phone", s(u, "phone"), "realname", s(u, "realname"),
-                    "cardcount", where("bankcards", "userid", s(u, "id")).size()));
+                    "cardcount", where("bankcards", "userid", s(u, "id")).size(), "nickname", s(u, "nickname"),
+                    "job", s(u, "job"), "introduce", s(u, "introduce"), "income", s(u, "income")));
         });
         route("/api/User/finance", q -> {
             JsonObject u = q.auth();
@@ -268,18 +270,19 @@ final class UserApi {
         });
         route("/api/Bankcard/addbankcard", q -> {
             JsonObject u = q.auth();
-            JsonObject bank = find("banks", "id", q.any("typeId", "typeid", "bankid", "bank_id", "type"));
+            JsonObject bank = find("banks", "id", q.p("typeid"));
             if (bank == null) {
                 throw err("请选择开户银行");
             }
-            String number = q.any("cardnumber", "card", "cardno", "number", "bankcard").replace(" ", "");
+            String number = q.p("cardnumber").replace(" ", "");
             if (!number.matches("\\d{12,19}")) {
                 throw err("请填写正确的银行卡号");
             }
             if (find("bankcards", "cardnumber", number) != null) {
                 throw err("该银行卡已绑定");
             }
-            String holder = q.any("name", "realname", "holder", "truename");
+            String holder = q.p("name");
+            AuthApi.checkCode(q.p("phone"), q.p("code"), true);
             insert("bankcards", o("id", nextId(), "userid", s(u, "id"), "bankid", s(bank, "id"), "cardnumber", number,
                     "holder", holder.isEmpty() ? s(u, "realname") : holder));
             return ok("绑定成功", null);
@@ -305,7 +308,7 @@ final class UserApi {
         });
         route("/api/Team/teamdateils", q -> {
             JsonObject u = q.auth();
-            JsonObject a = need("users", q.any("id", "userid"), "团队成员不存在");
+            JsonObject a = need("users", q.p("id"), "团队成员不存在");
             int level = s(a, "inviter").equals(s(u, "id")) ? 0
                     : s(find("users", "id", s(a, "inviter")), "inviter").equals(s(u, "id")) ? 1 : -1;
             if (level < 0) {

@@ -26,8 +26,8 @@ import java.util.List;
 
 /**
  * All comments of one note, whose id comes from the "id" extra. A comment's star likes it, its
- * comment area (GetCommentPid on the EventBus) opens that comment in CommentDetailActivity for
- * replies, and the bottom bar comments on the note.
+ * comment area (GetCommentPid on the EventBus) makes the bottom bar reply to that comment, and
+ * otherwise the bottom bar comments on the note.
  */
 public class AllCommentListActivity extends BaseActivity implements GetAllCommentView {
 
@@ -43,9 +43,13 @@ public class AllCommentListActivity extends BaseActivity implements GetAllCommen
     private Intent intent;
     private String token;
     /**
-     * Note id. CommentListAdapter starts this screen without it, so it falls back to "".
+     * Note id, from the "id" extra.
      */
     private String id;
+    /**
+     * Comment being replied to, from GetCommentPid; null for a comment on the note.
+     */
+    private String pid;
     /**
      * Comment being liked, sent by zanParam().
      */
@@ -69,7 +73,7 @@ public class AllCommentListActivity extends BaseActivity implements GetAllCommen
     }
 
     /**
-     * Also runs after a like or a comment succeeds, and on return from a comment's detail.
+     * Also runs after a like or a comment succeeds.
      */
     public void initData() {
         titleTv.setText("全部评论");
@@ -105,10 +109,8 @@ public class AllCommentListActivity extends BaseActivity implements GetAllCommen
     };
 
     public void onEventMainThread(GetCommentPid event) {
-        intent = new Intent(AllCommentListActivity.this, CommentDetailActivity.class);
-        // CommentDetailActivity loads this comment and sends the replies with it as pid.
-        intent.putExtra("id", event.getCommentPid());
-        startActivity(intent);
+        pid = event.getCommentPid();
+        editContent.requestFocus();
     }
 
     @Override
@@ -133,6 +135,9 @@ public class AllCommentListActivity extends BaseActivity implements GetAllCommen
         map.put("token", token);
         map.put("id", id);
         map.put("center", editContent.getText().toString().trim());
+        if (pid != null) {
+            map.put("pid", pid);
+        }
         return map;
     }
 
@@ -188,15 +193,10 @@ public class AllCommentListActivity extends BaseActivity implements GetAllCommen
         @Override
         public void run() {
             editContent.setText("");
+            pid = null;
             initData();
         }
     };
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        initData();
-    }
 
     @Override
     protected void onDestroy() {

@@ -255,6 +255,7 @@ public class ApplyChangeActivity extends BaseActivity implements GoodsChangeView
                     intent.putExtra("stock", goodsDetailBean.getData().getList().getStock());
                     intent.putExtra("skuList", (Serializable) goodsDetailBean.getData().getList().getSkulist());
                     intent.putExtra("type", "change");
+                    intent.putExtra("orderstyle", "2");
                     // Request 2 comes back with the chosen text in "selectedSku".
                     startActivityForResult(intent, 2);
                 }
@@ -438,7 +439,8 @@ public class ApplyChangeActivity extends BaseActivity implements GoodsChangeView
     }
 
     /**
-     * listBean is set by setView. addressId is the default address or the user's later choice.
+     * listBean is set by setView. addressId is the default address or the user's later choice;
+     * sku is the SKU text chosen for the exchange, "" when none was chosen.
      */
     @Override
     public HashMap<String, String> submitParam() {
@@ -449,6 +451,7 @@ public class ApplyChangeActivity extends BaseActivity implements GoodsChangeView
         map.put("addressid", addressId);
         map.put("center", content);
         map.put("image", srcs);
+        map.put("sku", selectedInfo);
         return map;
     }
 

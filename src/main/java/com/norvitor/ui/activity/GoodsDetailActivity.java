@@ -703,6 +703,7 @@ public class GoodsDetailActivity extends BaseActivity implements GetGoodsDetailV
                     intent.putExtra("stock", goodsDetailBean.getData().getList().getStock());
                     intent.putExtra("skuList", (Serializable) goodsDetailBean.getData().getList().getSkulist());
                     intent.putExtra("type", "groupbuy");
+                    intent.putExtra("orderstyle","2");
                     startActivity(intent);
                 }
                 break;
@@ -715,6 +716,7 @@ public class GoodsDetailActivity extends BaseActivity implements GetGoodsDetailV
                     intent.putExtra("stock", goodsDetailBean.getData().getList().getStock());
                     intent.putExtra("skuList", (Serializable) goodsDetailBean.getData().getList().getSkulist());
                     intent.putExtra("type", "normal");
+                    intent.putExtra("orderstyle","2");
                     startActivity(intent);
                 }
                 break;

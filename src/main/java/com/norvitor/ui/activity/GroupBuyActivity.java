@@ -26,5 +26,8 @@ public class GroupBuyActivity extends BaseActivity {
 
     public void initData(){
         titleTv.setText("我的拼团");
+        // The layout's fragment gets no visibility hint from a pager, so it is marked visible here
+        // for its lazy load to run.
+        getSupportFragmentManager().findFragmentById(R.id.fragment_group_buy).setUserVisibleHint(true);
     }
 }

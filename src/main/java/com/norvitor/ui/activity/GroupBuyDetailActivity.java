@@ -230,6 +230,11 @@ public class GroupBuyDetailActivity extends BaseActivity implements GroupBuyDeta
                 llStatus.setVisibility(View.GONE);
                 tvMoreGroupBuy.setText("邀请好友参团");
                 tvFailure.setVisibility(View.GONE);
+                // The remaining time comes as "HH:mm:ss".
+                String[] hms = remainTime.split(":");
+                hoursTv.setText(hms[0]);
+                minutesTv.setText(hms[1]);
+                secondsTv.setText(hms[2]);
             }else{
                 llRemainTime.setVisibility(View.GONE);
                 llStatus.setVisibility(View.VISIBLE);

@@ -366,6 +366,7 @@ public class LoginActivity extends BaseActivity implements LoginView, WXLoginVie
         if (code == 100) {
             //token保存在本地
             Tools.putInfo(this, "token", token);
+            Tools.putInfo(this, "phone", phone);
             Tools.putInfo(this, "iscode", iscode);
             Tools.putInfo(this, "login", true);
             Tools.ToastTextThread(this, "登录成功~");
@@ -441,6 +442,7 @@ public class LoginActivity extends BaseActivity implements LoginView, WXLoginVie
         if (code == 100) {
             //token保存在本地
             Tools.putInfo(this, "token", wxtoken);
+            Tools.putInfo(this, "phone", phone);
             Tools.putInfo(this, "iscode", iscode);
             Tools.putInfo(this, "login", true);
             Tools.ToastTextThread(this, "绑定成功~");

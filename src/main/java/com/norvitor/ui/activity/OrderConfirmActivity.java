@@ -412,6 +412,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmVi
               map.put("id", orderId);
               map.put("token", token);
               map.put("number",String.valueOf(shopNum));
+              map.put("remark", editRemaind.getText().toString());
               return map;
        }
 

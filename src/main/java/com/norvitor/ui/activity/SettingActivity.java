@@ -1,6 +1,5 @@
 package com.norvitor.ui.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +14,6 @@ import com.norvitor.ui.inf.model.AccountBean;
 import com.norvitor.ui.presenter.AboutUsPresenter;
 import com.norvitor.ui.presenter.AccountManagePresenter;
 import com.norvitor.ui.presenter.UpdateUserInfoPresenter;
-import com.norvitor.ui.tools.CustomDialog;
 import com.norvitor.ui.tools.Tools;
 import com.norvitor.ui.view.AboutUsView;
 import com.norvitor.ui.view.AccountManageView;
@@ -27,13 +25,17 @@ import java.util.HashMap;
  * 设置
  * <p>
  * Gathers the personal entries that no other screen reaches: own profile, phone, pay password,
- * followed goods, account information, about us, feedback and log out.
+ * followed goods, referrer, job, introduction and income, account information, about us, feedback
+ * and log out.
  */
 public class SettingActivity extends BaseActivity implements AccountManageView, AboutUsView, UpdateUserInfoView {
 
     private TextView titleTv;
     private TextView tvAccountPhone;
     private TextView tvAccountNickname;
+    private TextView tvAccountJob;
+    private TextView tvAccountIntro;
+    private TextView tvAccountIncome;
     private TextView tvAboutName;
     private TextView tvAboutVersion;
     private TextView tvAboutContent;
@@ -62,6 +64,9 @@ public class SettingActivity extends BaseActivity implements AccountManageView, 
         titleTv = (TextView) findViewById(R.id.title);
         tvAccountPhone = (TextView) findViewById(R.id.tv_account_phone);
         tvAccountNickname = (TextView) findViewById(R.id.tv_account_nickname);
+        tvAccountJob = (TextView) findViewById(R.id.tv_account_job);
+        tvAccountIntro = (TextView) findViewById(R.id.tv_account_intro);
+        tvAccountIncome = (TextView) findViewById(R.id.tv_account_income);
         tvAboutName = (TextView) findViewById(R.id.tv_about_name);
         tvAboutVersion = (TextView) findViewById(R.id.tv_about_version);
         tvAboutContent = (TextView) findViewById(R.id.tv_about_content);
@@ -72,6 +77,10 @@ public class SettingActivity extends BaseActivity implements AccountManageView, 
         findViewById(R.id.rl_update_phone).setOnClickListener(onClickListener);
         findViewById(R.id.rl_pay_pwd).setOnClickListener(onClickListener);
         findViewById(R.id.rl_my_focus).setOnClickListener(onClickListener);
+        findViewById(R.id.rl_referrer).setOnClickListener(onClickListener);
+        findViewById(R.id.rl_job).setOnClickListener(onClickListener);
+        findViewById(R.id.rl_intro).setOnClickListener(onClickListener);
+        findViewById(R.id.rl_income).setOnClickListener(onClickListener);
         findViewById(R.id.tv_feedback_submit).setOnClickListener(onClickListener);
         findViewById(R.id.rl_logout).setOnClickListener(onClickListener);
         initData();
@@ -120,6 +129,22 @@ public class SettingActivity extends BaseActivity implements AccountManageView, 
                     intent = new Intent(SettingActivity.this, MyFocusListActivity.class);
                     startActivity(intent);
                     break;
+                case R.id.rl_referrer:
+                    // "count" opens the referrer's read-only profile, or the invite code entry
+                    // when there is no referrer.
+                    intent = new Intent(SettingActivity.this, UserInfoActivity.class);
+                    intent.putExtra("userInfo", "count");
+                    startActivity(intent);
+                    break;
+                case R.id.rl_job:
+                    startUpdate(5);
+                    break;
+                case R.id.rl_intro:
+                    startUpdate(6);
+                    break;
+                case R.id.rl_income:
+                    startUpdate(7);
+                    break;
                 case R.id.tv_feedback_submit:
                     if (editFeedback.getText().toString().trim().length() > 0) {
                         type = "feedback";
@@ -130,35 +155,26 @@ public class SettingActivity extends BaseActivity implements AccountManageView, 
                     }
                     break;
                 case R.id.rl_logout:
-                    showLogoutDialog();
+                    Tools.putInfo(SettingActivity.this, "token", "");
+                    Tools.putInfo(SettingActivity.this, "login", false);
+                    // The new task replaces every open screen, so Back cannot return into the
+                    // account.
+                    intent = new Intent(SettingActivity.this, LoginSelectActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+                    finish();
                     break;
             }
         }
     };
 
-    public void showLogoutDialog() {
-        CustomDialog.Builder builder = new CustomDialog.Builder(SettingActivity.this);
-        builder.setMessage("确定退出登录吗？");
-        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-                Tools.putInfo(SettingActivity.this, "token", "");
-                Tools.putInfo(SettingActivity.this, "login", false);
-                // The new task replaces every open screen, so Back cannot return into the account.
-                intent = new Intent(SettingActivity.this, LoginSelectActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-                finish();
-            }
-        });
-        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-            }
-        });
-        builder.create().show();
+    /**
+     * Opens UpdateUserInfoActivity for one field by its "type": 5 job, 6 introduction, 7 income.
+     */
+    private void startUpdate(int type) {
+        intent = new Intent(SettingActivity.this, UpdateUserInfoActivity.class);
+        intent.putExtra("type", type);
+        startActivity(intent);
     }
 
     @Override
@@ -190,6 +206,9 @@ public class SettingActivity extends BaseActivity implements AccountManageView, 
             if (accountBean != null) {
                 tvAccountPhone.setText(accountBean.getPhone());
                 tvAccountNickname.setText(accountBean.getNickname());
+                tvAccountJob.setText(accountBean.getJob());
+                tvAccountIntro.setText(accountBean.getIntroduce());
+                tvAccountIncome.setText(accountBean.getIncome());
             }
         }
     };
@@ -239,7 +258,7 @@ public class SettingActivity extends BaseActivity implements AccountManageView, 
     }
 
     /**
-     * The phone number or nickname may have changed in a child screen.
+     * The phone number, nickname, job, introduction or income may have changed in a child screen.
      */
     @Override
     protected void onRestart() {

@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 /**
  * Edits one profile field, chosen by the int extra "type": 1 nickname (extra "nickname"), 4 age
- * (int extra "age"), 5 job, 6 introduction, 7 income. On success it closes, and UserInfoActivity
- * reloads in onRestart.
+ * (int extra "age"), 5 job, 6 introduction, 7 income. On success it closes, and the screen that
+ * opened it (UserInfoActivity or SettingActivity) reloads in onRestart.
  */
 public class UpdateUserInfoActivity extends BaseActivity implements UpdateUserInfoView {
 

@@ -1,5 +1,6 @@
 package com.norvitor.ui.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -62,9 +63,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         holder.llComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens the full comment list without extras, so every row leads to the same
-                // screen.
+                // Opens the full comment list of the note that the hosting screen was started with.
                 Intent intent = new Intent(context, AllCommentListActivity.class);
+                intent.putExtra("id", ((Activity) context).getIntent().getStringExtra("id"));
                 context.startActivity(intent);
             }
         });

@@ -136,10 +136,10 @@ public class ShopCartGoodsAdapter extends RecyclerView.Adapter<ShopCartGoodsAdap
                         num--;
                         holder.goodsNum.setText("" + num);
                         list.get(position).setNumber(num);
+                    // Posted only when the count went down. "1" marks a decrement and the plus
+                    // handler's "2" marks an increment.
+                    EventBus.getDefault().post(new UpdateGoodsNum(list.get(position).getId(),"1"));
                 }
-                // This is posted after every minus tap. "1" marks a decrement and the plus
-                // handler's "2" marks an increment.
-                EventBus.getDefault().post(new UpdateGoodsNum(list.get(position).getId(),"1"));
 
             }
         });

@@ -46,8 +46,8 @@ public class HomeMessage extends BaseFragment implements ViewPager.OnPageChangeL
         notifyBar = (TextView) rootView.findViewById(R.id.notify_bar);
         logisticBar = (TextView) rootView.findViewById(R.id.logistic_bar);
         messageBack.setOnClickListener(this);
-        notifyBar.setOnClickListener(this);
-        logisticBar.setOnClickListener(this);
+        rootView.findViewById(R.id.ll_notify).setOnClickListener(this);
+        rootView.findViewById(R.id.ll_logistic).setOnClickListener(this);
         isPrepared = true;
         lazyLoad();
         return rootView;

@@ -158,9 +158,10 @@ public class LogisticsMessageFragment extends Fragment implements GetMessageList
             cateMessageListAdapter.setOnItemClickListener(new CateMessageListAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, View view) {
-                    // The position is ignored; every row opens the same screen.
+                    // Each row opens the logistics of its own order.
                     if (style.equals("logistic")) {
                         intent = new Intent(getContext(), OrderLogisticActivity.class);
+                        intent.putExtra("id", list.get(position).getId());
                         startActivity(intent);
                     }
                 }

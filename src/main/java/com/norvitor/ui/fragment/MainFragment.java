@@ -243,6 +243,10 @@ public class MainFragment extends BaseFragment implements HomePageView {
                 }
                 setView(1);
             }
+            goodcateBeanList = homePageData.getData().getGoodcate();
+            if (!goodcateBeanList.isEmpty()) {
+                setView(2);
+            }
             companyBeanList = homePageData.getData().getCompany();
             if (!companyBeanList.isEmpty()) {
                 setView(3);
@@ -254,6 +258,10 @@ public class MainFragment extends BaseFragment implements HomePageView {
             advertisementBeanList = homePageData.getData().getAdvertisement();
             if (!advertisementBeanList.isEmpty()) {
                 setView(5);
+            }
+            columnBeanList = homePageData.getData().getColumn();
+            if (!columnBeanList.isEmpty()) {
+                setView(6);
             }
             goodsBeanList = homePageData.getData().getGoods();
             if (!goodsBeanList.isEmpty()) {
@@ -267,7 +275,7 @@ public class MainFragment extends BaseFragment implements HomePageView {
 
     /**
      * Each case starts a thread whose only work is posting a runnable to handler, so the view work
-     * itself runs on the handler's thread. Cases 2 and 6 are never reached from getData.
+     * itself runs on the handler's thread.
      */
     public void setView(int position) {
         switch (position) {
@@ -315,6 +323,7 @@ public class MainFragment extends BaseFragment implements HomePageView {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        handler.post(setColumnView);
                     }
                 }).start();
                 break;

@@ -124,11 +124,14 @@ public class OrderListFragment extends BaseFragment implements GetOrderListView 
 
 
     /**
-     * EventBus delivers onEventMainThread on the main thread. getOrderListPresenter must already
-     * exist, so initData must have run. orderId is stored first because the presenter reads it
-     * through operateParam.
+     * EventBus delivers onEventMainThread on the main thread, to every page that has a view. Only
+     * the page on screen, whose initData has built the presenter, acts on it. orderId is stored
+     * first because the presenter reads it through operateParam.
      */
     public void onEventMainThread(OrderOperate coff) {
+        if (!isVisible) {
+            return;
+        }
         orderId = coff.getOrderId();
         type = coff.getType();
         getOrderListPresenter.getResult(type);

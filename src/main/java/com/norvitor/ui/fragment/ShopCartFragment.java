@@ -374,7 +374,8 @@ public class ShopCartFragment extends BaseFragment implements GetShopCartView {
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 goodsRecyclerview.setLayoutManager(linearLayoutManager);
                 goodsRecyclerview.setAdapter(shopCartGoodsAdapter);
-
+                // After a delete the selection is empty again, so the total is recomputed.
+                CaculateMoney();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -479,9 +480,24 @@ public class ShopCartFragment extends BaseFragment implements GetShopCartView {
     }
 
     @Override
-    public void getUpdateResult(int code, String msg) {
-        // Only shows the message; the cart and total are not fetched again here.
+    public void getUpdateResult(final int code, String msg) {
         Tools.ToastTextThread(getActivity(), msg);
+        // The row already shows the new number. On success the total follows it; on failure the
+        // number goes back to the one the server kept.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (code != 100) {
+                    for (ShopCartBean.DataBean.ListBean bean : list) {
+                        if (bean.getId().equals(id)) {
+                            bean.setNumber(bean.getNumber() + (type.equals("2") ? -1 : 1));
+                        }
+                    }
+                    shopCartGoodsAdapter.notifyDataSetChanged();
+                }
+                CaculateMoney();
+            }
+        });
     }
 
     @Override

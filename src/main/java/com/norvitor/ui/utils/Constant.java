@@ -213,7 +213,7 @@ public class Constant {
     //关注列表
     public static String GoodsFocusList = "/api/User/follow" ;
     //取消关注
-    public static String DelFocus = "/User/deletefollow" ;
+    public static String DelFocus = "/api/User/deletefollow" ;
 
 
     /*

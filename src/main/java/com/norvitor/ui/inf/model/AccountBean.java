@@ -1,7 +1,7 @@
 package com.norvitor.ui.inf.model;
 
 /**
- * Reply of AccountManage: the account's phone and nickname.
+ * Reply of AccountManage: the account's phone, nickname, job, introduction and income.
  */
 public class AccountBean {
     private DataBean data;
@@ -13,6 +13,9 @@ public class AccountBean {
     public static class DataBean {
         private String phone;
         private String nickname;
+        private String job;
+        private String introduce;
+        private String income;
 
         public String getPhone() {
             return phone;
@@ -20,6 +23,18 @@ public class AccountBean {
 
         public String getNickname() {
             return nickname;
+        }
+
+        public String getJob() {
+            return job;
+        }
+
+        public String getIntroduce() {
+            return introduce;
+        }
+
+        public String getIncome() {
+            return income;
         }
     }
 }

@@ -18,6 +18,8 @@ public class HomePageData {
         private List<CompanyTeamBean> company_team;
         private List<AdvertisementBean> advertisement;
         private List<GoodsBean> goods;
+        private List<GoodcateBean> goodcate;
+        private List<ColumnBean> column;
 
         public List<BannerBean> getBanner() {
             return banner;
@@ -37,6 +39,14 @@ public class HomePageData {
 
         public List<GoodsBean> getGoods() {
             return goods;
+        }
+
+        public List<GoodcateBean> getGoodcate() {
+            return goodcate;
+        }
+
+        public List<ColumnBean> getColumn() {
+            return column;
         }
 
         public static class BannerBean {

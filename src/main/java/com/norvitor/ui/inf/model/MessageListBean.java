@@ -28,6 +28,10 @@ public class MessageListBean {
             private String week;
             private String center;
             private String ordernumber;
+            /**
+             * The order of a logistics message.
+             */
+            private String id;
 
             public String getName() {
                 return name;
@@ -59,6 +63,10 @@ public class MessageListBean {
 
             public String getOrdernumber() {
                 return ordernumber;
+            }
+
+            public String getId() {
+                return id;
             }
         }
     }

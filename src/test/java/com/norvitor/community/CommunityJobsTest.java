@@ -81,21 +81,6 @@ public class CommunityJobsTest extends AppTestCase {
                 new Intent(context, PersonalInfoActivity.class).putExtra("path", path).putExtra("userid", userid));
     }
 
-    /** The rows of a list, laid out in full, once it holds count rows. */
-    private static List<View> rows(RecyclerView rv, int count) {
-        waitFor(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 20000);
-            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count && rv.getChildCount() == count;
-        });
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            rows.add(rv.getChildAt(i));
-        }
-        return rows;
-    }
-
     private static List<View> rows(Activity a, int count) {
         return rows((RecyclerView) a.findViewById(R.id.recyclerView), count);
     }

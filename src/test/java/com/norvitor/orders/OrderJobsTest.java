@@ -35,7 +35,6 @@ import com.norvitor.ui.activity.OrderAppraiseActivity;
 import com.norvitor.ui.activity.OrderDetailActivity;
 import com.norvitor.ui.activity.OrderLogisticActivity;
 import com.norvitor.ui.activity.OrderPayActivity;
-import com.norvitor.ui.inf.RequestManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,21 +89,6 @@ public class OrderJobsTest extends AppTestCase {
                 new Intent(context, OrderDetailActivity.class).putExtra("orderId", ordernumber));
         waitFor(() -> text(a, R.id.order_id).equals(ordernumber));
         return a;
-    }
-
-    /** The rows of a list, laid out in full, once it holds count rows. */
-    private static List<View> rows(RecyclerView rv, int count) {
-        waitFor(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 20000);
-            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count && rv.getChildCount() == count;
-        });
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            rows.add(rv.getChildAt(i));
-        }
-        return rows;
     }
 
     /** The order rows of the tab on screen. */
@@ -167,14 +150,6 @@ public class OrderJobsTest extends AppTestCase {
         return bytes;
     }
 
-    /** Waits until the app has no request in flight. */
-    private static void awaitRequests() throws Exception {
-        Field f = RequestManager.class.getDeclaredField("mOkHttpClient");
-        f.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) f.get(RequestManager.getInstance());
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-    }
-
     private static void type(EditText edit, String s) {
         edit.requestFocus();
         edit.setText(s);
@@ -222,7 +197,7 @@ public class OrderJobsTest extends AppTestCase {
         tap(rows(list, 1).get(0), R.id.text_cancel_order);
         waitForToast("订单已取消");
         rows(list, 0);
-        awaitRequests();
+        waitForIdle();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("已取消", text(rows(orders(0), 6).get(2), R.id.text_order_state));
@@ -272,7 +247,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("一般", text(row, R.id.tv_status_goods));
         type((EditText) row.findViewById(R.id.edit_content), "刷毛很软，包装完好。");
         byte[] picture = pickPicture(a, (RecyclerView) row.findViewById(R.id.album_rv));
-        awaitRequests();
+        waitForIdle();
         click(a, R.id.tv_submit);
         waitForToast("评价成功");
         assertTrue(a.isFinishing());

@@ -103,6 +103,7 @@ public class PersonalJobsTest extends AppTestCase {
         waitForToast("修改成功");
 
         ShadowToast.reset();
+        waitForIdle();
         click(info, R.id.rl_city);
         Dialog city = ShadowDialog.getLatestDialog();
         WheelView wheel = (WheelView) city.findViewById(R.id.wheelview);
@@ -110,6 +111,7 @@ public class PersonalJobsTest extends AppTestCase {
         wheel.performItemClick(null, 6, 6);
         city.findViewById(R.id.tv_sure).performClick();
         waitForToast("修改成功");
+        waitForIdle();
 
         click(info, R.id.rl_header);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

@@ -39,6 +39,8 @@ public class BackendServer {
     private static final Map<String, Handler> ROUTES = new HashMap<>();
     private static HttpServer server;
     private static int port;
+    /** Each request and reply is logged when the server runs on its own. */
+    private static boolean verbose;
 
     static {
         AuthApi.routes();
@@ -56,6 +58,7 @@ public class BackendServer {
 
     /** Starts the server on port 8089, or on args[0], and blocks. */
     public static void main(String[] args) throws Exception {
+        verbose = true;
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("[server] listening on http://127.0.0.1:" + port);
         Thread.currentThread().join();
@@ -162,7 +165,9 @@ public class BackendServer {
                 }
             }
             String text = Store.GSON.toJson(reply);
-            System.out.println("[server] " + path + " " + q.params + " -> " + text);
+            if (verbose) {
+                System.out.println("[server] " + path + " " + q.params + " -> " + text);
+            }
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             send(ex, text.getBytes(StandardCharsets.UTF_8));
         } finally {

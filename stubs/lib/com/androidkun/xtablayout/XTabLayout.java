@@ -20,10 +20,6 @@ public class XTabLayout extends LinearLayout {
 
     private ViewPager viewPager;
 
-    public XTabLayout(Context context) {
-        this(context, null);
-    }
-
     public XTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -44,17 +40,10 @@ public class XTabLayout extends LinearLayout {
         tab.view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (viewPager != null) {
-                    viewPager.setCurrentItem(index);
-                } else {
-                    selectTab(index);
-                }
+                viewPager.setCurrentItem(index);
             }
         });
         addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-        if (index == 0) {
-            selectTab(0);
-        }
     }
 
     /**

@@ -72,10 +72,6 @@ public class WheelView extends ListView {
         }
     };
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setAdapter(rows);

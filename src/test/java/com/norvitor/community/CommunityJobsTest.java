@@ -133,15 +133,6 @@ public class CommunityJobsTest extends AppTestCase {
     }
 
     @Test
-    public void k4CollectCountsTheNote() {
-        signIn(TOKEN);
-        RecommandDetailActivity a = note("901");
-        click(a, R.id.ll_to_collect);
-        waitForToast("收藏成功");
-        waitFor(() -> text(a, R.id.tv_collect_num).equals("收藏1"));
-    }
-
-    @Test
     public void k5CommentShowsFirstAndCounts() {
         signIn(TOKEN);
         RecommandDetailActivity a = note("901");
@@ -256,6 +247,8 @@ public class CommunityJobsTest extends AppTestCase {
         byte[] picture = pickPicture(a);
         click(a, R.id.tv_submit);
         waitForToast("发布成功");
+        // The reply shows its toast before it finishes the screen.
+        waitForIdle();
         assertTrue(a.isFinishing());
 
         PersonalInfoActivity my = page("myself", null);
@@ -298,13 +291,14 @@ public class CommunityJobsTest extends AppTestCase {
     }
 
     @Test
-    public void likesAndCollectsArePerUserAndCounted() {
+    public void k4CollectAndLikeArePerUserAndCounted() {
         signIn("seed-token-2");
         RecommandDetailActivity a = note("901");
         click(a, R.id.ll_to_star);
         waitForToast("点赞成功");
         waitFor(() -> stars(a).equals("赞2"));
         click(a, R.id.ll_to_collect);
+        waitForToast("收藏成功");
         waitFor(() -> text(a, R.id.tv_collect_num).equals("收藏1"));
         signIn(TOKEN);
         RecommandDetailActivity b = note("901");

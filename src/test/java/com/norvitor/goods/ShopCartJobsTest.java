@@ -36,6 +36,8 @@ public class ShopCartJobsTest extends AppTestCase {
         main = openMain();
         click(main, R.id.ll_social_contact);
         waitFor(() -> text(main, R.id.text_sum).equals("购物车(3)") && rows().getChildCount() == 3);
+        // The tabs beside the cart load too; their replies must not land mid-test.
+        waitForIdle();
     }
 
     private RecyclerView rows() {

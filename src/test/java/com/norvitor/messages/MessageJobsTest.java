@@ -103,6 +103,7 @@ public class MessageJobsTest extends AppTestCase {
                 .findViewById(R.id.recyclerView1);
         // The notices still come; the user's own lists stay empty, with no error shown.
         waitFor(() -> rows(notices.findViewById(R.id.recyclerView1)) > 0 && orders.getAdapter() != null);
+        waitForIdle();
         assertEquals(0, rows(orders));
         assertNull(logistics.getAdapter());
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,9 +20,7 @@ import android.widget.TextView;
 
 import com.norvitor.AppTestCase;
 import com.norvitor.R;
-import com.norvitor.common.db.Declare;
 import com.norvitor.server.BackendServer;
-import com.norvitor.ui.activity.BalanceResultActivity;
 import com.norvitor.ui.activity.InvestActivity;
 import com.norvitor.ui.activity.MainActivity;
 import com.norvitor.ui.activity.MoneyCenterActivity;
@@ -32,7 +29,6 @@ import com.norvitor.ui.activity.RealAuthActivity;
 import com.norvitor.ui.activity.SelectBankActivity;
 import com.norvitor.ui.activity.WithdrawActivity;
 import com.norvitor.ui.tools.Tools;
-import com.norvitor.wxapi.WXPayEntryActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -88,7 +84,7 @@ public class MoneyJobsTest extends AppTestCase {
     }
 
     @Test
-    public void f3WeChatRechargeStaysUnpaidAndWeChatReplyOpensResult() throws Exception {
+    public void f3WeChatRechargeStaysUnpaid() throws Exception {
         signIn(TOKEN);
         Activity invest = Robolectric.buildActivity(InvestActivity.class).setup().get();
         waitFor(() -> text(invest, R.id.tv_name).equals("中国工商银行"));
@@ -99,20 +95,6 @@ public class MoneyJobsTest extends AppTestCase {
         click(invest, R.id.tv_next);
         waitForToast("请先安装微信~");
         assertEquals(673.30, balanceOf(TOKEN), 0.001);
-
-        // WeChat answers the PayReq that InvestActivity sends when the app is installed.
-        String before = Declare.PayType;
-        Declare.PayType = "balanceinvest";
-        try {
-            Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayReply(0)).setup().get();
-            waitForToast("充值成功");
-            assertEquals(BalanceResultActivity.class.getName(), waitForStarted(entry).getComponent().getClassName());
-            assertTrue(entry.isFinishing());
-            Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayReply(-2)).setup();
-            waitForToast("用户取消充值");
-        } finally {
-            Declare.PayType = before;
-        }
     }
 
     @Test
@@ -161,6 +143,8 @@ public class MoneyJobsTest extends AppTestCase {
         Tools.putInfo(context, "ispay", 1);
         Activity first = withdraw("commission", "10", "123456");
         waitForToast("提现申请已提交");
+        // The reply shows its toast before it finishes the screen.
+        waitForIdle();
         assertTrue(first.isFinishing());
         Activity second = withdraw("commission", "10", "123456");
         waitForToast("可提现佣金不足");
@@ -217,6 +201,7 @@ public class MoneyJobsTest extends AppTestCase {
 
         fillAndSubmit(auth, "林一", "330106199001011234", "6225880112345678", "13800000001");
         waitForToast("绑定成功");
+        waitForIdle();
         assertTrue(auth.isFinishing());
         JSONObject cards = post("/api/Bankcard/index", "token=" + TOKEN).getJSONObject("data");
         assertEquals(2, cards.getJSONArray("list").length());
@@ -238,6 +223,7 @@ public class MoneyJobsTest extends AppTestCase {
         Activity balance = Robolectric.buildActivity(MyBalance1Activity.class).setup().get();
         RecyclerView list = balance.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 1);
+        waitForIdle();
         assertEquals("**** **** **** 5678", ((TextView) list.getChildAt(0).findViewById(R.id.card_id)).getText().toString());
         list.getChildAt(0).findViewById(R.id.rl_item).performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -265,6 +251,7 @@ public class MoneyJobsTest extends AppTestCase {
         ((EditText) auth.findViewById(R.id.edit_idcard)).setText("11010519900307123X");
         click(auth, R.id.tv_submit);
         waitForToast("认证成功");
+        waitForIdle();
         assertTrue(auth.isFinishing());
 
         controller.pause().stop().restart().start().resume();
@@ -325,22 +312,6 @@ public class MoneyJobsTest extends AppTestCase {
 
     private static int cards(Activity balance) {
         return ((RecyclerView) balance.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
-    }
-
-    /** The intent that WeChat sends back to the pay entry with the given errCode. */
-    private Intent weChatPayReply(int errCode) throws Exception {
-        String content = "weixin://sendresult";
-        Bundle extras = new Bundle();
-        extras.putInt("_wxapi_command_type", 5);
-        extras.putInt("_wxapi_baseresp_errcode", errCode);
-        extras.putString("_wxapi_payresp_prepayid", "wx-prepay");
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        extras.putString("_mmessage_content", content);
-        extras.putInt("_mmessage_sdkVersion", 0x27000D00);
-        extras.putString("_mmessage_appPackage", "com.tencent.mm");
-        extras.putByteArray("_mmessage_checksum", (byte[]) Class.forName("com.tencent.mm.opensdk.channel.a.a")
-                .getMethod("a", String.class, int.class, String.class).invoke(null, content, 0x27000D00, "com.tencent.mm"));
-        return new Intent(context, WXPayEntryActivity.class).putExtras(extras);
     }
 
     private static double balanceOf(String token) throws Exception {

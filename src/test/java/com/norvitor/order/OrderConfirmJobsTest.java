@@ -111,6 +111,8 @@ public class OrderConfirmJobsTest extends AppTestCase {
         assertEquals("文一西路998号", order.get("detailed").getAsString());
         assertEquals(97.0, order.get("actualamount").getAsDouble(), 0.001);
         assertEquals("请放门卫室", order.get("remark").getAsString());
+        // The reply opens the payment screen before it finishes this one.
+        waitForIdle();
         assertTrue(activity.isFinishing());
     }
 

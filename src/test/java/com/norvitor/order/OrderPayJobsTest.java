@@ -80,11 +80,15 @@ public class OrderPayJobsTest extends AppTestCase {
         waitFor(() -> !Tools.getInfo(context, "balance", "").toString().isEmpty());
     }
 
-    /** Opens the payment screen as the confirm screen does and waits for the pay-password check. */
+    /**
+     * Opens the payment screen as the confirm screen does and waits for the pay-password check,
+     * whose reply sets the screen's own flag even when the stored one is already set.
+     */
     private OrderPayActivity pay(String id, double total, String type) {
         Intent intent = new Intent().putExtra("orderId", id).putExtra("totalPrice", total).putExtra("type", type);
         OrderPayActivity activity = Robolectric.buildActivity(OrderPayActivity.class, intent).setup().get();
         waitFor(() -> (int) Tools.getInfo(context, "ispay", 0) != 0);
+        waitForIdle();
         return activity;
     }
 
@@ -173,6 +177,8 @@ public class OrderPayJobsTest extends AppTestCase {
 
     @Test
     public void weChatPayWithoutWeChatLeavesTheOrderWaiting() throws Exception {
+        // Static, and left set by any earlier test that answered as WeChat.
+        Declare.PayType = "";
         home(TOKEN);
         String id = unpaidOrder(TOKEN, "1", "11", "1", "801");
         OrderPayActivity activity = pay(id, 129.0, "normal");

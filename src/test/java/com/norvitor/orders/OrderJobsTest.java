@@ -250,6 +250,8 @@ public class OrderJobsTest extends AppTestCase {
         waitForIdle();
         click(a, R.id.tv_submit);
         waitForToast("评价成功");
+        // The reply shows its toast before it finishes the screen.
+        waitForIdle();
         assertTrue(a.isFinishing());
 
         GoodsDetailActivity goods = open(GoodsDetailActivity.class,
@@ -271,6 +273,8 @@ public class OrderJobsTest extends AppTestCase {
         tap(rows((RecyclerView) order.findViewById(R.id.goods_recyclerview), 1).get(0), R.id.tv_change);
         ApplyChangeActivity a = open(ApplyChangeActivity.class, waitForStarted(order));
         waitFor(() -> text(a, R.id.text_goods_name).equals("每日坚果混合装") && text(a, R.id.name).equals("林一"));
+        // The SKU row acts only once the goods detail, a second reply, has come.
+        waitForIdle();
 
         click(a, R.id.rl_select_sku);
         ShadowActivity.IntentForResult sku = shadowOf(a).getNextStartedActivityForResult();

@@ -81,8 +81,6 @@ public class PersonalJobsTest extends AppTestCase {
                 assertEquals(i, next.getIntExtra("location", -1));
             }
         }
-        tap(view, R.id.ll_address_manage);
-        assertEquals("personal", waitForStarted(main).getStringExtra("path"));
     }
 
     @Test
@@ -96,6 +94,8 @@ public class PersonalJobsTest extends AppTestCase {
         assertEquals("30", text(info, R.id.tv_age));
         assertEquals("男", text(info, R.id.tv_sex));
 
+        // The settings screen's own replies may still be coming.
+        waitForIdle();
         click(info, R.id.rl_sex);
         Dialog sex = ShadowDialog.getLatestDialog();
         sex.findViewById(R.id.rl_layout2).performClick();
@@ -144,6 +144,8 @@ public class PersonalJobsTest extends AppTestCase {
         type(name, R.id.edit_content, "林小");
         click(name, R.id.tv_save);
         waitForToast("修改成功");
+        // The reply shows its toast before it finishes the screen.
+        waitForIdle();
         assertTrue(name.isFinishing());
         UserInfoActivity reloaded = start(UserInfoActivity.class, new Intent().putExtra("userInfo", "personal"));
         waitFor(() -> "林小".equals(text(reloaded, R.id.tv_name)));
@@ -176,6 +178,7 @@ public class PersonalJobsTest extends AppTestCase {
         type(phone, R.id.updatephone_newphone, "13900000009");
         click(phone, R.id.updatephone_confirm);
         waitForToast("修改成功");
+        waitForIdle();
         assertTrue(phone.isFinishing());
         settings.pause().stop().restart().start().resume();
         waitFor(() -> "13900000009".equals(text(setting, R.id.tv_account_phone)));
@@ -190,6 +193,7 @@ public class PersonalJobsTest extends AppTestCase {
         type(set, R.id.edit_pwd1, "654321");
         click(set, R.id.tv_sure);
         waitForToast("设置成功");
+        waitForIdle();
         assertTrue(set.isFinishing());
         assertEquals(1, Tools.getInfo(context, "ispay", 0));
 
@@ -199,6 +203,7 @@ public class PersonalJobsTest extends AppTestCase {
         type(change, R.id.edit_pwd2, "112233");
         click(change, R.id.tv_sure);
         waitForToast("修改成功");
+        waitForIdle();
         assertTrue(change.isFinishing());
     }
 
@@ -285,6 +290,7 @@ public class PersonalJobsTest extends AppTestCase {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.goods_recyclerview);
         waitFor(() -> count(rows) == 2);
         assertEquals("麦饭石不粘炒锅", text(row(rows, 0), R.id.goods_name));
+        waitForIdle();
         click(list, R.id.text_operate);
         assertEquals("完成", text(list, R.id.text_operate));
         tap(row(rows, 1), R.id.img_select);

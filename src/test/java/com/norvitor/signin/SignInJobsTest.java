@@ -34,7 +34,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -88,7 +87,7 @@ public class SignInJobsTest extends AppTestCase {
 
         Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertEquals("立即绑定", text(login, R.id.tv_login));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForIdle();
         sendCode(login, "13900002222");
         type(login, R.id.edit_vercode, BackendServer.lastSmsCode("13900002222"));
         click(login, R.id.tv_login);

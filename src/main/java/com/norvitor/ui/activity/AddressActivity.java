@@ -64,8 +64,7 @@ public class AddressActivity extends BaseActivity implements AddressView {
         handler = new Handler();
         token = Tools.getInfo(this, "token", "").toString();
         addressPresenter = new AddressPresenter(this);
-        String title = getIntent().getStringExtra("title");
-        titleTv.setText(title != null ? title : "新增地址");
+        titleTv.setText(getIntent().getStringExtra("title"));
         addressBean = (AddressListBean.DataBean.ListBean) getIntent().getSerializableExtra("addressbean");
         if (addressBean != null) {
             editName.setText(addressBean.getPeople());

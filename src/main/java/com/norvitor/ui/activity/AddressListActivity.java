@@ -98,9 +98,6 @@ public class AddressListActivity extends BaseActivity implements AddressView {
         addressListAdapter.setOnItemClickListener(new AddressListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
-                if (position < 0) {
-                    return;
-                }
                 AddressListBean.DataBean.ListBean bean = list.get(position);
                 if ("orderconfirm".equals(path) || "goodschange".equals(path)) {
                     Intent intent = new Intent();

@@ -80,9 +80,6 @@ public class AllCommentListActivity extends BaseActivity implements GetAllCommen
         handler = new Handler();
         intent = getIntent();
         id = intent.getStringExtra("id");
-        if (id == null) {
-            id = "";
-        }
         token = Tools.getInfo(this, "token", "").toString();
         getAllCommentPresenter = new GetAllCommentPresenter(this);
         showDialog("数据加载中......");
@@ -165,11 +162,9 @@ public class AllCommentListActivity extends BaseActivity implements GetAllCommen
                 allCommentListAdapter.setOnItemClickListener(new AllCommentListAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position, View view) {
-                        if (position >= 0 && position < list.size()) {
-                            zanId = list.get(position).getId();
-                            showDialog("请稍后......");
-                            getAllCommentPresenter.getResult("commentzan");
-                        }
+                        zanId = list.get(position).getId();
+                        showDialog("请稍后......");
+                        getAllCommentPresenter.getResult("commentzan");
                     }
                 });
                 recyclerView.setAdapter(allCommentListAdapter);

@@ -73,9 +73,6 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
         intent = getIntent();
         userid = intent.getStringExtra("userid");
         path = intent.getStringExtra("path");
-        if (path == null) {
-            path = "myself";
-        }
         if (path.equals("focus")) {
             titleTv.setText("我的关注");
             tvFocus.setVisibility(View.GONE);
@@ -208,11 +205,9 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                 personalFocusListAdapter.setOnItemClickListener(new PersonalFocusListAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position, View v) {
-                        if (position >= 0 && position < focusList.size()) {
-                            focusId = focusList.get(position).getId();
-                            showDialog("请稍后......");
-                            getFocusListPresenter.getResult();
-                        }
+                        focusId = focusList.get(position).getId();
+                        showDialog("请稍后......");
+                        getFocusListPresenter.getResult();
                     }
                 });
                 recyclerView.setAdapter(personalFocusListAdapter);

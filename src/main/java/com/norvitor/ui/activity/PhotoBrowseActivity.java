@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Full-screen pager over the absolute image URLs of the "imglist" extra, opened at the int extra
- * "position" (default 0). The title shows "current/total"; tapping an image closes the screen.
+ * "position" (default 0). The title shows "current/total".
  */
 public class PhotoBrowseActivity extends BaseActivity {
 
@@ -39,9 +39,6 @@ public class PhotoBrowseActivity extends BaseActivity {
 
     public void initData() {
         imgList = getIntent().getStringArrayListExtra("imglist");
-        if (imgList == null) {
-            imgList = new ArrayList<>();
-        }
         int position = getIntent().getIntExtra("position", 0);
         viewPager.setAdapter(new PhotoAdapter());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -78,12 +75,6 @@ public class PhotoBrowseActivity extends BaseActivity {
             ImageView imageView = new ImageView(PhotoBrowseActivity.this);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(PhotoBrowseActivity.this).load(imgList.get(position)).into(imageView);
-            imageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return imageView;
         }

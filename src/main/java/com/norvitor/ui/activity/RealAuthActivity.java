@@ -70,14 +70,13 @@ public class RealAuthActivity extends BaseActivity implements RealAuthView {
         handler = new Handler();
         token = Tools.getInfo(this, "token", "").toString();
         intent = getIntent();
-        // Callers pass "addbank"; anything else is taken as real-name verification.
+        // Callers pass "addbank" or "realauth".
         type = intent.getStringExtra("type");
         if ("addbank".equals(type)) {
             titleTv.setText("添加银行卡");
             tvBank.setText("请选择银行");
             llBank.setVisibility(View.VISIBLE);
         } else {
-            type = "realauth";
             titleTv.setText("实名认证");
             llBank.setVisibility(View.GONE);
         }

@@ -84,9 +84,6 @@ public class ServiceCenterActivity extends BaseActivity implements ServiceCenter
             serviceCenterAdapter.setOnItemClickListener(new ServiceCenterAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, View v) {
-                    if (position < 0) {
-                        return;
-                    }
                     Intent intent = new Intent(ServiceCenterActivity.this, AnswerActivity.class);
                     intent.putExtra("id", list.get(position).getId());
                     intent.putExtra("question", list.get(position).getName());

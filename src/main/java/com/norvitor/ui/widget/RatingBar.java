@@ -57,9 +57,6 @@ public class RatingBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
-            return false;
-        }
         // Touching anywhere over a star, or the gap after it, selects that star.
         float step = Math.min(getHeight() - getPaddingTop() - getPaddingBottom(), starSize) + starGap;
         int touched = (int) ((event.getX() - getPaddingLeft()) / step) + 1;

@@ -48,28 +48,19 @@ public class RollPagerView extends RelativeLayout {
         viewPager.setAdapter(adapter);
         int middle = adapter.getCount() / 2;
         viewPager.setCurrentItem(middle - middle % adapter.getRealCount(), false);
-        if (hintView != null) {
-            hintView.initView(adapter.getRealCount());
-        }
         startPlay();
     }
 
     /**
-     * Shows hintView centred along the bottom edge, replacing any previous one.
+     * Shows hintView centred along the bottom edge; it is set after the adapter.
      */
     public void setHintView(IconHintView hintView) {
-        if (this.hintView != null) {
-            removeView(this.hintView);
-        }
         this.hintView = hintView;
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_BOTTOM);
         params.bottomMargin = (int) (10 * getResources().getDisplayMetrics().density);
         addView(hintView, params);
-        if (adapter != null) {
-            hintView.initView(adapter.getRealCount());
-            hintView.setCurrent(viewPager.getCurrentItem() % adapter.getRealCount());
-        }
+        hintView.initView(adapter.getRealCount());
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -150,6 +150,11 @@ public class OrderJobsTest extends AppTestCase {
         return bytes;
     }
 
+    /** The goods line's texts take the row's width beside the picture. */
+    private static void assertGoodsLineShown(View goods) {
+        assertTrue(goods.findViewById(R.id.text_goods_name).getWidth() > goods.getWidth() / 2);
+    }
+
     private static void type(EditText edit, String s) {
         edit.requestFocus();
         edit.setText(s);
@@ -161,6 +166,7 @@ public class OrderJobsTest extends AppTestCase {
         List<View> rows = rows(orders(0), 6);
         StringBuilder all = new StringBuilder();
         for (View row : rows) {
+            assertGoodsLineShown(((RecyclerView) row.findViewById(R.id.goods_list_recyclerview)).getChildAt(0));
             all.append(text(row, R.id.text_order_state)).append(':').append(buttons(row)).append('\n');
         }
         assertEquals("已完成:查看物流,追加评论\n已取消:\n待付款:取消订单,立即付款\n待评价:查看物流,评价\n"
@@ -182,10 +188,12 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("浙江省杭州市西湖区文三路100号3幢502", text(a, R.id.address));
         assertEquals("159.80", text(a, R.id.tv_actual_price));
         assertEquals("2024-05-14 16:00:00", text(a, R.id.tv_delivery_time));
-        assertEquals("每日坚果混合装", text(rows((RecyclerView) a.findViewById(R.id.goods_recyclerview), 1).get(0),
-                R.id.text_goods_name));
+        View goods = rows((RecyclerView) a.findViewById(R.id.goods_recyclerview), 1).get(0);
+        assertEquals("每日坚果混合装", text(goods, R.id.text_goods_name));
+        assertGoodsLineShown(goods);
         assertEquals(View.VISIBLE, a.findViewById(R.id.text_confirm_receive).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.text_cancel_order).getVisibility());
+        assertEquals("¥8.00", text(detail("NV202405200505"), R.id.tv_freight));
     }
 
     @Test

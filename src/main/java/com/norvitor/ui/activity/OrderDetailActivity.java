@@ -307,6 +307,7 @@ public class OrderDetailActivity extends BaseActivity implements GetOrderDetailV
                         listBean.getDetailed());
                 // "0.00" always gives two decimals, for example 12.5 becomes "12.50".
                 tvGoodsPrice.setText("¥" + new DecimalFormat("0.00").format(listBean.getGoodstotalsum()));
+                tvFreight.setText("¥" + new DecimalFormat("0.00").format(listBean.getFreight()));
                 tvTotalPrice.setText("¥" + new DecimalFormat("0.00").format(listBean.getTotalsum()));
                 tvActualPrice.setText("" + new DecimalFormat("0.00").format(listBean.getActualamount()));
             }

@@ -38,7 +38,7 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter<OrderDetailGoo
 
     @Override
     public OrderDetailGoodsAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.order_list_goods_list_item, null);
+        View view = inflater.inflate(R.layout.order_list_goods_list_item, parent, false);
         return new OrderDetailGoodsAdapter.MyViewHolder(view);
     }
 

@@ -36,7 +36,7 @@ public class OrderListGoodsAdapter extends RecyclerView.Adapter<OrderListGoodsAd
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.order_list_goods_list_item, null);
+        View view = inflater.inflate(R.layout.order_list_goods_list_item, parent, false);
         MyViewHolder vh = new MyViewHolder(view);
         return vh;
     }

@@ -41,6 +41,7 @@ public class OrderDetailBean {
             private String area;
             private String detailed;
             private double goodstotalsum;
+            private double freight;
             private double totalsum;
             private double actualamount;
             private List<GoodslistBean> goodslist;
@@ -107,6 +108,10 @@ public class OrderDetailBean {
 
             public double getGoodstotalsum() {
                 return goodstotalsum;
+            }
+
+            public double getFreight() {
+                return freight;
             }
 
             public double getTotalsum() {

@@ -22,9 +22,19 @@ import com.norvitor.ui.activity.GoodsDetailAppraiseActivity;
 import com.norvitor.ui.activity.OrderConfirmActivity;
 import com.norvitor.ui.activity.ServiceCenterActivity;
 import com.norvitor.ui.activity.ShareActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -64,6 +74,21 @@ public class GoodsDetailJobsTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Puts WeChat on the screen's API as installed, and keeps each request that it is sent. */
+    private static List<BaseReq> wechat(Activity screen) throws Exception {
+        List<BaseReq> sent = new ArrayList<>();
+        Field api = screen.getClass().getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(screen, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add((BaseReq) args[0]);
+                    }
+                    return method.getReturnType() == boolean.class ? true : null;
+                }));
+        return sent;
     }
 
     private static int collectIcon(Activity a) {
@@ -150,7 +175,7 @@ public class GoodsDetailJobsTest extends AppTestCase {
     }
 
     @Test
-    public void d5_d6_shareAndServiceOpenFromTheDetail() {
+    public void d5_d6_shareAndServiceOpenFromTheDetail() throws Exception {
         Activity a = detail("1", "normal");
         click(a, R.id.ll_share);
         Intent share = waitForStarted(a);
@@ -159,6 +184,11 @@ public class GoodsDetailJobsTest extends AppTestCase {
         Activity s = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
         click(s, R.id.tv_wechat);
         waitForToast("请先安装微信");
+        List<BaseReq> sent = wechat(s);
+        click(s, R.id.tv_wechat);
+        WXMediaMessage message = ((SendMessageToWX.Req) sent.get(0)).message;
+        assertEquals("玻尿酸保湿面霜 仅售￥129.00，快来看看吧 " + System.getProperty("norvitor.server") + "/share/goods/1",
+                message.title + " " + message.description + " " + ((WXWebpageObject) message.mediaObject).webpageUrl);
 
         click(a, R.id.ll_service);
         Intent service = waitForStarted(a);

@@ -19,6 +19,7 @@ import com.norvitor.ui.view.ShareView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -27,8 +28,8 @@ import java.util.HashMap;
 /**
  * Shares a goods item ("type" "goodsdetail", "id" = goods id) or a group-buy invite ("type"
  * "groupbuy", "id" = order id, plus "name", "price" and the relative image path "img") to a WeChat
- * chat or to Moments. The share record is fetched through SharePresenter on open; WXEntryActivity
- * reports WeChat's answer.
+ * chat or to Moments. The share record is fetched through SharePresenter on open and is what is
+ * sent; WXEntryActivity reports WeChat's answer.
  */
 public class ShareActivity extends BaseActivity implements ShareView, View.OnClickListener {
 
@@ -42,6 +43,7 @@ public class ShareActivity extends BaseActivity implements ShareView, View.OnCli
     private String type;
     private String name;
     private String price;
+    private ShareBean.DataBean shareData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,23 +100,33 @@ public class ShareActivity extends BaseActivity implements ShareView, View.OnCli
     }
 
     /**
-     * sendReq needs the WeChat app, so without it only a toast is shown.
+     * sendReq needs the WeChat app, so without it only a toast is shown. The share record's page
+     * is sent with its title and text; a plain text stands in while no record has come.
      */
     public void share(int scene) {
         if (!api.isWXAppInstalled()) {
             Tools.ToastTextThread(this, "请先安装微信");
             return;
         }
-        String text;
-        if ("groupbuy".equals(type)) {
-            text = "快来和我一起拼团：" + name + " ￥" + price;
+        WXMediaMessage message;
+        if (shareData != null) {
+            WXWebpageObject webpageObject = new WXWebpageObject();
+            webpageObject.webpageUrl = Declare.ServerletUrl + shareData.getUrl();
+            message = new WXMediaMessage(webpageObject);
+            message.title = shareData.getTitle();
+            message.description = shareData.getContent();
         } else {
-            text = "发现一件好物，快来看看吧~";
+            String text;
+            if ("groupbuy".equals(type)) {
+                text = "快来和我一起拼团：" + name + " ￥" + price;
+            } else {
+                text = "发现一件好物，快来看看吧~";
+            }
+            WXTextObject textObject = new WXTextObject();
+            textObject.text = text;
+            message = new WXMediaMessage(textObject);
+            message.description = text;
         }
-        WXTextObject textObject = new WXTextObject();
-        textObject.text = text;
-        WXMediaMessage message = new WXMediaMessage(textObject);
-        message.description = text;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "text" + System.currentTimeMillis();
         req.message = message;
@@ -133,7 +145,9 @@ public class ShareActivity extends BaseActivity implements ShareView, View.OnCli
     @Override
     public void getInfo(ShareBean bean, int code, String msg) {
         cancelDialog();
-        if (code != 100) {
+        if (code == 100) {
+            shareData = bean.getData();
+        } else {
             Tools.ToastTextThread(this, msg);
         }
     }

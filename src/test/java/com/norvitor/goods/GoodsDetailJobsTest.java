@@ -237,6 +237,12 @@ public class GoodsDetailJobsTest extends AppTestCase {
         assertEquals(1, goods.size());
         assertEquals("375g(15包),原味", goods.get(0).getAsJsonObject().get("sku").getAsString());
         assertEquals(2, goods.get(0).getAsJsonObject().get("number").getAsInt());
+        // Every goods has a spec to choose, the HiTao offer's tea too.
+        Activity tea = sheet(detail("5", "haitao"), R.id.ll_buy_now);
+        pick(tea, "250g", "250g");
+        click(tea, R.id.sure);
+        assertEquals("250g", preOrder(waitForStarted(tea).getStringExtra("orderId")).get(0).getAsJsonObject()
+                .get("sku").getAsString());
     }
 
     @Test

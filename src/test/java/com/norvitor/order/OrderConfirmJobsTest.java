@@ -156,11 +156,11 @@ public class OrderConfirmJobsTest extends AppTestCase {
         signIn(token);
         post("/api/Address/addddress", "token", token, "people", "小周", "phone", "13800000003", "province", "江苏省",
                 "city", "南京市", "area", "鼓楼区", "detailed", "中山路1号");
-        String[][] types = {{"newperson", "/api/Newpeople/newpeopleconfirm", "N1", "", "9.90"},
+        String[][] types = {{"newperson", "/api/Newpeople/newpeopleconfirm", "N1", "81", "9.90"},
                 {"groupbuy", "/api/Assemble/assembleconfirm", "A1", "31", "69.00"},
                 {"secondkill", "/api/Spike/spikeconfirm", "S2", "71", "19.90"},
                 {"limitbuy", "/api/Flashsale/flashsaleconfirm", "F2", "11", "109.00"},
-                {"haitao", "/api/Haitao/haitaoconfirm", "H1", "", "238.00"},
+                {"haitao", "/api/Haitao/haitaoconfirm", "H1", "51", "238.00"},
                 {"brandbuy", "/api/Brandbuy/brandbuyconfirm", "6", "61", "169.15"}};
         for (String[] t : types) {
             String pre = post(t[1], "token", token, "id", t[2], "sku", t[3], "number", "1")

@@ -291,11 +291,8 @@ final class ShopApi {
         return need("goods", id, "商品不存在");
     }
 
-    /** Total stock: the base stock, or the sum over the SKU combinations. */
+    /** Total stock: the sum over the SKU combinations. */
     static int stock(JsonObject g) {
-        if (arr(g, "skulist").size() == 0) {
-            return i(g, "stock");
-        }
         int n = 0;
         for (String k : obj(g, "skus").keySet()) {
             n += i(obj(obj(g, "skus"), k), "stock");
@@ -306,9 +303,6 @@ final class ShopApi {
     /** The chosen combination: {key, codevalue, price, stock}; fails unless one option per spec group is given. */
     static JsonObject sku(JsonObject g, String sku) {
         JsonArray groups = arr(g, "skulist");
-        if (groups.size() == 0) {
-            return o("key", "", "codevalue", "默认", "price", d(g, "price"), "stock", i(g, "stock"));
-        }
         List<String> keys = sku.isEmpty() ? new ArrayList<>() : Arrays.asList(sku.replace(" ", "").split("[,;]"));
         List<String> chosen = new ArrayList<>();
         List<String> names = new ArrayList<>();
@@ -334,9 +328,9 @@ final class ShopApi {
         return o("key", key, "codevalue", String.join(",", names), "price", d(e, "price"), "stock", i(e, "stock"));
     }
 
-    /** Adds delta to the stock of one combination (or of the goods without specs). */
+    /** Adds delta to the stock of one combination. */
     static void addStock(JsonObject g, String key, int delta) {
-        JsonObject e = key.isEmpty() ? g : obj(obj(g, "skus"), key);
+        JsonObject e = obj(obj(g, "skus"), key);
         e.addProperty("stock", i(e, "stock") + delta);
     }
 

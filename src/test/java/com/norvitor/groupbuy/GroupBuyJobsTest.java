@@ -166,6 +166,8 @@ public class GroupBuyJobsTest extends AppTestCase {
         Intent more = waitForStarted(done);
         assertEquals(MainActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("groupbuy", more.getStringExtra("type"));
+        Activity main = Robolectric.buildActivity(MainActivity.class, more).setup().get();
+        assertEquals(GroupBuyActivity.class.getName(), waitForStarted(main).getComponent().getClassName());
 
         // A day on, the open group has failed and the unpaid order has lapsed; the full group stays.
         BackendServer.passTime(86400);

@@ -94,6 +94,10 @@ public class MainActivity extends BaseActivity {
             type = bundle.getString("type");
         }
         setViewPager(viewPager);
+        // Type "groupbuy" opens the group-buy goods over the home page.
+        if ("groupbuy".equals(type)) {
+            startActivity(new Intent(this, GroupBuyActivity.class));
+        }
     }
 
     @Override
@@ -114,7 +118,8 @@ public class MainActivity extends BaseActivity {
         adapter.addFragment(new ShopCartFragment());
         adapter.addFragment(new PersonalFragment());
         viewPager.setAdapter(adapter);
-        // Always opens on page 0 with tab 0 highlighted, whatever location was passed in.
+        // Always opens on page 0 with tab 0 highlighted, whatever location was passed in; only the
+        // type extra is acted on (initData).
         viewPager.setCurrentItem(0);
         selectItem(0);
     }

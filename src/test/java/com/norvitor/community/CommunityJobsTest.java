@@ -227,8 +227,10 @@ public class CommunityJobsTest extends AppTestCase {
         assertEquals("秋冬护肤心得 阿青", text(cell, R.id.goods_name) + " " + text(cell, R.id.tv_name));
         tap(cell, R.id.ll_item);
         assertEquals("901", waitForStarted(ta).getStringExtra("id"));
+        assertEquals("已关注", text(ta, R.id.tv_focus));
         click(ta, R.id.tv_focus);
         waitForToast("已取消关注");
+        waitFor(() -> text(ta, R.id.tv_focus).equals("+关注"));
 
         PersonalInfoActivity my = page("myself", null);
         assertEquals("我的空间", text(my, R.id.title));

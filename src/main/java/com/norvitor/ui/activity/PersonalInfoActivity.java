@@ -179,6 +179,9 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
                     showShortToast("暂无数据~");
                 }
             }
+            if (dataBean != null && dataBean.getUser() != null) {
+                tvFocus.setText(dataBean.getUser().getIsgz() == 1 ? "已关注" : "+关注");
+            }
         }
     };
 
@@ -219,14 +222,14 @@ public class PersonalInfoActivity extends BaseActivity implements PersonalInfoVi
     };
 
     /**
-     * Result of a follow or unfollow, from either presenter. The followed list reloads to show the
-     * new state.
+     * Result of a follow or unfollow, from either presenter. The page reloads to show the new
+     * state.
      */
     @Override
     public void getResult(int code, String msg) {
         cancelDialog();
         Tools.ToastTextThread(this, msg);
-        if (code == 100 && path.equals("focus")) {
+        if (code == 100) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -3,7 +3,7 @@ package com.norvitor.ui.inf.model;
 import java.util.List;
 
 /**
- * Reply of MyIndex and PersonalIndex: the notes of one user.
+ * Reply of MyIndex and PersonalIndex: the notes of one user, and for PersonalIndex the user.
  */
 public class PersonalInfoBean {
     private DataBean data;
@@ -14,9 +14,25 @@ public class PersonalInfoBean {
 
     public static class DataBean {
         private List<ListBean> list;
+        private UserBean user;
 
         public List<ListBean> getList() {
             return list;
+        }
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        public static class UserBean {
+            /**
+             * 1 while the current user follows this user.
+             */
+            private int isgz;
+
+            public int getIsgz() {
+                return isgz;
+            }
         }
 
         public static class ListBean {

@@ -182,6 +182,7 @@ public class PersonalJobsTest extends AppTestCase {
         assertTrue(phone.isFinishing());
         settings.pause().stop().restart().start().resume();
         waitFor(() -> "13900000009".equals(text(setting, R.id.tv_account_phone)));
+        assertEquals("13900000009", text(open(setting, R.id.rl_update_phone), R.id.updatephone_phone));
     }
 
     @Test

@@ -272,9 +272,10 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdateUserInfoV
     public void getResult(int code, String result) {
         cancelDialog();
         Tools.ToastTextThread(this, result);
-        // 100 is the success code. On any other code the screen stays open and shows the returned
-        // message.
+        // 100 is the success code: the new number is stored for the next code sent. On any other
+        // code the screen stays open and shows the returned message.
         if (code == 100) {
+            Tools.putInfo(this, "phone", updatephoneNewphone.getText().toString().trim());
             finish();
         }
 

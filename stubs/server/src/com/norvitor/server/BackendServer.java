@@ -16,8 +16,8 @@ import java.util.Map;
 /**
  * Answers every POST with HTTP 200 and the envelope {code, msg, data} that the presenters read.
  * Paths are matched after collapsing repeated slashes and ignoring case. Tests use {@link #start()},
- * {@link #reset()}, {@link #lastSmsCode(String)}, {@link #ship(String)}, {@link #drop(String)} and
- * {@link #passTime(long)}.
+ * {@link #reset()}, {@link #lastSmsCode(String)}, {@link #ship(String)}, {@link #drop(String)},
+ * {@link #passTime(long)} and {@link #down(boolean)}.
  */
 public class BackendServer {
 
@@ -41,6 +41,8 @@ public class BackendServer {
     private static int port;
     /** Each request and reply is logged when the server runs on its own. */
     private static boolean verbose;
+    /** While set, every request is answered with HTTP 503, as when the backend is unreachable. */
+    private static volatile boolean down;
 
     static {
         AuthApi.routes();
@@ -101,6 +103,7 @@ public class BackendServer {
 
     /** Puts the whole state back to seed.json. */
     public static void reset() {
+        down = false;
         synchronized (Store.LOCK) {
             Store.reset();
         }
@@ -136,7 +139,17 @@ public class BackendServer {
         }
     }
 
+    /** Takes the backend down (every request fails with HTTP 503) or brings it back, until the next reset. */
+    public static void down(boolean on) {
+        down = on;
+    }
+
     private static void exchange(HttpExchange ex) throws IOException {
+        if (down) {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            return;
+        }
         // "//api/x" would parse as a URI with authority "api", so the path is cut from the raw target.
         String path = ex.getRequestURI().toString().replaceFirst("^[a-zA-Z]+://[^/]*", "").replaceFirst("[?#].*", "")
                 .replaceAll("/{2,}", "/");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norvitor.server.BackendServer;
@@ -145,6 +146,18 @@ public abstract class AppTestCase {
             rows.add(rv.getChildAt(i));
         }
         return rows;
+    }
+
+    /** Binds a shown row's holder to another position, as a scroll that reuses the holder does. */
+    @SuppressWarnings("unchecked")
+    protected static void rebind(RecyclerView rv, View row, int position) {
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(row), position);
+    }
+
+    /** The left and bottom margins of a row's part with this id, e.g. "20 20". */
+    protected static String margins(View row, int id) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) row.findViewById(id).getLayoutParams();
+        return params.leftMargin + " " + params.bottomMargin;
     }
 
     /** Waits for the next activity that the given one starts. */

@@ -267,6 +267,26 @@ public class CommunityJobsTest extends AppTestCase {
     }
 
     @Test
+    public void postCellsReusedElsewhereTakeThatPositionsMargins() throws Exception {
+        signIn(TOKEN);
+        post("/api/Community/setrelease", "token", TOKEN, "name", "周末烘焙", "center", "第一次做戚风蛋糕。");
+        PersonalInfoActivity ta = page("others", "1");
+        View cell = rows(ta, 2).get(1);
+        assertEquals("20 20", margins(cell, R.id.ll_item));
+        rebind(ta.findViewById(R.id.recyclerView), cell, 0);
+        assertEquals("0 0", margins(cell, R.id.ll_item));
+
+        PersonalInfoActivity my = page("myself", null);
+        RecyclerView mine = my.findViewById(R.id.recyclerView);
+        cell = rows(my, 3).get(1);
+        rebind(mine, cell, 0);
+        assertEquals("0 0", margins(cell, R.id.ll_item));
+        rebind(mine, cell, 1);
+        rebind(mine, cell, 2);
+        assertEquals("0 0", margins(cell, R.id.ll_item));
+    }
+
+    @Test
     public void k12MyFansFromMySpace() {
         signIn(TOKEN);
         PersonalInfoActivity my = page("myself", null);

@@ -173,6 +173,15 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
+    public void favouriteCellReusedAtAnEvenPositionLosesTheOddCellsMargin() {
+        RecyclerView grid = home().findViewById(R.id.favorite_recyclerview);
+        View odd = rows(grid, 6).get(1);
+        assertEquals("20 0", margins(odd, R.id.ll_item));
+        rebind(grid, odd, 2);
+        assertEquals("0 0", margins(odd, R.id.ll_item));
+    }
+
+    @Test
     public void pullToRefreshReloads_failedLoadShowsServerMessage() throws Exception {
         View home = home();
         waitFor(() -> texts(home, R.id.goods_name).size() == 6);

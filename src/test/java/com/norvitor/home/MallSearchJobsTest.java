@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -124,6 +125,16 @@ public class MallSearchJobsTest extends AppTestCase {
                 new Intent().putExtra("name", "冰箱")).setup().get();
         waitForToast("暂无数据~");
         assertEquals(0, texts(found.findViewById(R.id.goodslist_recyclerview), R.id.goods_name).size());
+    }
+
+    @Test
+    public void resultCellReusedAtAnEvenPositionLosesTheOddCellsMargin() {
+        SearchGoodsListActivity found = Robolectric.buildActivity(SearchGoodsListActivity.class,
+                new Intent().putExtra("name", "装")).setup().get();
+        RecyclerView grid = found.findViewById(R.id.goodslist_recyclerview);
+        View odd = rows(grid, 2).get(1);
+        rebind(grid, odd, 0);
+        assertEquals("0 0", margins(odd, R.id.ll_item));
     }
 
     @Test

@@ -283,6 +283,18 @@ public class PersonalJobsTest extends AppTestCase {
     }
 
     @Test
+    public void collectionCellReusedAtAnEvenPositionLosesTheOddCellsMargins() {
+        signIn(TOKEN);
+        post("/api/Goodapi/collection", "token", TOKEN, "id", "3");
+        MyCollectionListActivity list = start(MyCollectionListActivity.class, new Intent());
+        RecyclerView grid = (RecyclerView) list.findViewById(R.id.list_recyclerview);
+        View odd = rows(grid, 2).get(1);
+        assertEquals("20 30", margins(odd, R.id.ll_item));
+        rebind(grid, odd, 0);
+        assertEquals("0 0", margins(odd, R.id.ll_item));
+    }
+
+    @Test
     public void u9FollowedGoodsDeleteExactlyTheChosenOnes() {
         signIn(TOKEN);
         post("/api/Goodapi/follow", "token", TOKEN, "id", "3");

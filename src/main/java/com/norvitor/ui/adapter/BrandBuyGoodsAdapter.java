@@ -64,11 +64,14 @@ public class BrandBuyGoodsAdapter extends RecyclerView.Adapter<BrandBuyGoodsAdap
         });
 
         // Every item except the first gets full-width, wrap-height params with a left margin of 18
-        // to space it from the item before. The first item keeps the params from its layout.
+        // to space it from the item before. The first item gets the same params without the
+        // margin, as a recycled holder may still carry it.
         AutoRelativeLayout.LayoutParams margin = new AutoRelativeLayout.LayoutParams(AutoRelativeLayout.LayoutParams.MATCH_PARENT, AutoRelativeLayout.LayoutParams.WRAP_CONTENT);
         margin.leftMargin = 18;
         if(position!=0){
             holder.lLItem.setLayoutParams(margin);
+        }else{
+            holder.lLItem.setLayoutParams(new AutoRelativeLayout.LayoutParams(AutoRelativeLayout.LayoutParams.MATCH_PARENT, AutoRelativeLayout.LayoutParams.WRAP_CONTENT));
         }
 
 

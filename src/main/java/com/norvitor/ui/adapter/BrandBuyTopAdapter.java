@@ -66,9 +66,11 @@ public class BrandBuyTopAdapter extends RecyclerView.Adapter<BrandBuyTopAdapter.
         AutoRelativeLayout.LayoutParams linearParams = new AutoRelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         linearParams.leftMargin = 19;
         // Every row but the first gets a 19 left margin, spacing entries apart while the first
-        // stays flush.
+        // stays flush, even in a recycled holder that still carries the margin.
         if(position!=0){
             holder.rLItem.setLayoutParams(linearParams);
+        }else{
+            holder.rLItem.setLayoutParams(new AutoRelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

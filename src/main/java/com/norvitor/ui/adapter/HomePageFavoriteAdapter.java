@@ -59,10 +59,13 @@ public class HomePageFavoriteAdapter extends RecyclerView.Adapter<HomePageFavori
                 AutoLinearLayout.LayoutParams.MATCH_PARENT,
                 AutoLinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = 20;
-        // Only odd positions get the 20 left margin: 1, 3 and 5 do, while 0, 2 and 4 keep the
-        // params from inflation.
+        // Only odd positions get the 20 left margin: 1, 3 and 5 do, while 0, 2 and 4 get plain
+        // params like the inflated ones, as a recycled holder may still carry the margin.
         if (((position + 1) % 2) == 0){
             holder.LLItem.setLayoutParams(params);
+        } else {
+            holder.LLItem.setLayoutParams(new AutoLinearLayout.LayoutParams(
+                    AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoLinearLayout.LayoutParams.WRAP_CONTENT));
         }
         holder.layoutImg.setAllDiagonal(10);
         Glide.with(context).load(Declare.ServerletUrl+dataBean.getImage()).into(holder.goodsImg);

@@ -63,13 +63,16 @@ public class LimitBuyTopAdapter extends RecyclerView.Adapter<LimitBuyTopAdapter.
             }
         });
         // Every cell except the first gets a 19 left margin, which spaces the cells apart.
-        // Position 0 keeps the params from inflation.
+        // Position 0 gets plain params, as a recycled holder may still carry the margin.
         AutoRelativeLayout.LayoutParams params = new AutoRelativeLayout.LayoutParams(
                 AutoRelativeLayout.LayoutParams.MATCH_PARENT,
                 AutoRelativeLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = 19;
         if (i != 0){
             myViewHolder.rLItem.setLayoutParams(params);
+        } else {
+            myViewHolder.rLItem.setLayoutParams(new AutoRelativeLayout.LayoutParams(
+                    AutoRelativeLayout.LayoutParams.MATCH_PARENT, AutoRelativeLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -76,9 +76,12 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<MyCollectionLi
         params.leftMargin = 20;
         params.bottomMargin = 30;
         // Only zero-based odd positions take these params: position 1 gives (1+1)%2 == 0 and gets
-        // the margins, while position 0 gives 1 and keeps the layout's own params.
+        // the margins, while position 0 gives 1 and gets plain params like the layout's own, as a
+        // recycled holder may still carry the margins.
         if ((position + 1) % 2 == 0){ //奇数才有下边距
             holder.LLItem.setLayoutParams(params);
+        } else {
+            holder.LLItem.setLayoutParams(new AutoLinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         // Only the image opens the detail page, always with type "normal" and the goods id rather

@@ -62,6 +62,8 @@ public class PersonalInfoListAdapter extends RecyclerView.Adapter<PersonalInfoLi
                 if (position==0){
                     holder.llContent.setVisibility(View.GONE);
                     holder.llEmpty.setVisibility(View.VISIBLE);
+                    // Plain params, as a recycled holder may still carry a post row's margins.
+                    holder.LLItem.setLayoutParams(new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoLinearLayout.LayoutParams.WRAP_CONTENT));
                     holder.llEmpty.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -98,12 +100,15 @@ public class PersonalInfoListAdapter extends RecyclerView.Adapter<PersonalInfoLi
                                 .into(holder.goodsImg);
                     }
                     // Left and bottom margins of 20 go only on rows where position + 1 is even.
-                    // That is positions 1, 3, 5, and here the count includes the entry row.
+                    // That is positions 1, 3, 5, and here the count includes the entry row. The
+                    // other rows get plain params, as a recycled holder may still carry margins.
                     AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoLinearLayout.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = 20;
                     params.bottomMargin = 20;
                     if ((position + 1) % 2 == 0) {
                         holder.LLItem.setLayoutParams(params);
+                    } else {
+                        holder.LLItem.setLayoutParams(new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoLinearLayout.LayoutParams.WRAP_CONTENT));
                     }
 
                     holder.LLItem.setOnClickListener(new View.OnClickListener() {
@@ -148,9 +153,12 @@ public class PersonalInfoListAdapter extends RecyclerView.Adapter<PersonalInfoLi
             params.leftMargin = 20;
             params.bottomMargin = 20;
             // Margins apply to positions 1, 3, 5 and so on. Here there is no entry row shifting
-            // the count.
+            // the count. The other rows get plain params, as a recycled holder may still carry
+            // margins.
             if ((position + 1) % 2 == 0) {
                 holder.LLItem.setLayoutParams(params);
+            } else {
+                holder.LLItem.setLayoutParams(new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoLinearLayout.LayoutParams.WRAP_CONTENT));
             }
 
             holder.LLItem.setOnClickListener(new View.OnClickListener() {

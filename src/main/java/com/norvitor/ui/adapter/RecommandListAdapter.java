@@ -71,12 +71,15 @@ public class RecommandListAdapter extends RecyclerView.Adapter<RecommandListAdap
         holder.layoutImg.setAllDiagonal(10);
 
         // Margins of 20 on the left and bottom are applied only when position + 1 is even. That is
-        // positions 1, 3, 5, every second item counting from one.
+        // positions 1, 3, 5, every second item counting from one. The other rows get plain params,
+        // as a recycled holder may still carry margins.
         AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoLinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = 20;
         params.bottomMargin = 20;
         if ((position + 1) % 2 == 0) {
             holder.LLItem.setLayoutParams(params);
+        } else {
+            holder.LLItem.setLayoutParams(new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoLinearLayout.LayoutParams.WRAP_CONTENT));
         }
 
         // The handler captures the post bound here. A tap sends its id as the "id" extra to the

@@ -63,9 +63,12 @@ public class SearchGoodsListAdapter extends RecyclerView.Adapter<SearchGoodsList
         layoutParams.leftMargin = 20;
 
         // Positions start at 0, so (position + 1) % 2 == 0 matches 1, 3, 5…; the second item of
-        // each pair gets a 20 left margin.
+        // each pair gets a 20 left margin, and the first plain params, as a recycled holder may
+        // still carry the margin.
         if ((position + 1) % 2 == 0) {
             holder.llItem.setLayoutParams(layoutParams);
+        } else {
+            holder.llItem.setLayoutParams(new AutoLinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         holder.llItem.setOnClickListener(new View.OnClickListener() {

@@ -66,11 +66,15 @@ public class SecondKillTopAdapter extends RecyclerView.Adapter<SecondKillTopAdap
 
         AutoRelativeLayout.LayoutParams layoutParams =new AutoRelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Every item except the first gets a 19 left margin, which spaces the items apart.
+        // Every item except the first gets a 19 left margin, which spaces the items apart. The
+        // first gets plain params, as a recycled holder may still carry the margin.
         layoutParams.leftMargin = 19;
 
         if (position != 0) {
             holder.rLItem.setLayoutParams(layoutParams);
+        } else {
+            holder.rLItem.setLayoutParams(new AutoRelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
     }

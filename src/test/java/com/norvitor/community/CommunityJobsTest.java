@@ -199,6 +199,17 @@ public class CommunityJobsTest extends AppTestCase {
     }
 
     @Test
+    public void commentRowReusedForACommentWithoutRepliesShowsNoReplies() throws Exception {
+        signIn(TOKEN);
+        post("/api/Community/comment", "token", TOKEN, "id", "901", "center", "收藏了");
+        AllCommentListActivity a = open(AllCommentListActivity.class,
+                new Intent(context, AllCommentListActivity.class).putExtra("id", "901"));
+        View withReplies = rows(a, 2).get(1);
+        rebind(a.findViewById(R.id.recyclerView), withReplies, 0);
+        assertEquals(null, withReplies.<RecyclerView>findViewById(R.id.recyclerView).getAdapter());
+    }
+
+    @Test
     public void k9CommentDetailShowsRepliesAndTakesOne() {
         signIn(TOKEN);
         CommentDetailActivity a = open(CommentDetailActivity.class,

@@ -72,6 +72,9 @@ public class AllCommentListAdapter extends RecyclerView.Adapter<AllCommentListAd
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             holder.recyclerView.setLayoutManager(mLayoutManager);
             holder.recyclerView.setAdapter(adapter);
+        } else {
+            // A recycled row may still hold another comment's replies.
+            holder.recyclerView.setAdapter(null);
         }
 
         //设置点击事件

@@ -403,6 +403,22 @@ public class PersonalJobsTest extends AppTestCase {
     }
 
     @Test
+    public void expandedMemberRowReusedForAnotherMemberShowsThatOneFolded() throws Exception {
+        post("/api/Login/bindcode", "token", newUser("13700000008"), "code", "NV1001");
+        signIn(TOKEN);
+        TeamManageActivity team = start(TeamManageActivity.class, new Intent());
+        RecyclerView rows = (RecyclerView) team.findViewById(R.id.recyclerView);
+        waitFor(() -> count(rows) == 2);
+        View member = row(rows, 0);
+        tap(member, R.id.ll_operate);
+        RecyclerView second = (RecyclerView) member.findViewById(R.id.recyclerView);
+        assertEquals(1, second.getAdapter().getItemCount());
+        rebind(rows, member, 1);
+        assertEquals(View.GONE, second.getVisibility());
+        assertEquals(0, second.getAdapter().getItemCount());
+    }
+
+    @Test
     public void t3MemberDetailShowsTheirOrdersAndMyCommission() {
         signIn(TOKEN);
         TeamManageDetailActivity detail = start(TeamManageDetailActivity.class, new Intent().putExtra("id", "2"));

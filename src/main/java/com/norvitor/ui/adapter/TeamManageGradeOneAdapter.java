@@ -34,8 +34,8 @@ public class TeamManageGradeOneAdapter extends RecyclerView.Adapter<TeamManageGr
     private Context context;
     private LayoutInflater inflater;
     /**
-     * One field shared by all rows. Each expand click overwrites it, and setTwoGradeAdapter reads
-     * it, so it must be assigned before that call.
+     * One field shared by all rows. Each bind and each expand click overwrites it, and
+     * setTwoGradeAdapter reads it, so it must be assigned before that call.
      */
     private List<TeamManageBean.DataBean.ListBean.ChlistBean> chlistBeanList = new ArrayList<>();
 
@@ -68,6 +68,12 @@ public class TeamManageGradeOneAdapter extends RecyclerView.Adapter<TeamManageGr
         Glide.with(context).load(Declare.ServerletUrl + dataBean.getHead())
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(holder.headerImg);
+        // A recycled holder may still show another member's expand state and child list, so both
+        // are restored from this member (a null chlist lists no one).
+        chlistBeanList = dataBean.getChlist();
+        setTwoGradeAdapter(holder.recyclerView);
+        holder.recyclerView.setVisibility(dataBean.isSelect() ? View.VISIBLE : View.GONE);
+        holder.statusImg.setBackgroundResource(dataBean.isSelect() ? R.mipmap.ic_up : R.mipmap.ic_down);
         // Tapping the row body opens the detail screen with this member's id under the "id" extra.
         holder.RLItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,7 +97,8 @@ public class TeamManageGradeOneAdapter extends RecyclerView.Adapter<TeamManageGr
                     list.get(position).setSelect(true);
                     holder.recyclerView.setVisibility(View.VISIBLE);
                     holder.statusImg.setBackgroundResource(R.mipmap.ic_up);
-                    // If chlist is null, the panel is still shown but no new adapter is attached.
+                    // If chlist is null, no new adapter is attached and the panel shows the empty
+                    // list that the bind set.
                     if (chlistBeanList != null) {
                         setTwoGradeAdapter(holder.recyclerView);
                     }

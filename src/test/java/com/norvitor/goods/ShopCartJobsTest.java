@@ -2,6 +2,7 @@ package com.norvitor.goods;
 
 import static com.norvitor.goods.GoodsDetailJobsTest.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,13 +18,17 @@ import com.norvitor.ui.activity.GoodsDetailActivity;
 import com.norvitor.ui.activity.MainActivity;
 import com.norvitor.ui.activity.OrderConfirmActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The cart tab: select, select all, quantities, delete and checkout (C4-C7). */
 public class ShopCartJobsTest extends AppTestCase {
 
     private Activity main;
+    private ActivityController<MainActivity> screen;
 
     /**
      * Adds two rows to user 1's seeded one and opens the cart tab. Rows, newest first:
@@ -33,11 +38,20 @@ public class ShopCartJobsTest extends AppTestCase {
         signIn(TOKEN);
         post("/api/Goodapi/addcart", "token", TOKEN, "type", "0", "typeid", "0", "id", "4", "sku", "42,43", "number", "2");
         post("/api/Goodapi/addcart", "token", TOKEN, "type", "0", "typeid", "0", "id", "3", "sku", "33", "number", "3");
-        main = openMain();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        waitForIdle();
         click(main, R.id.ll_social_contact);
         waitFor(() -> text(main, R.id.text_sum).equals("购物车(3)") && rows().getChildCount() == 3);
         // The tabs beside the cart load too; their replies must not land mid-test.
         waitForIdle();
+    }
+
+    /** Destroys the main screen, so that its cart takes no quantity events of the next test. */
+    @After
+    public void closeMain() {
+        waitForIdle();
+        screen.pause().stop().destroy();
     }
 
     private RecyclerView rows() {
@@ -102,6 +116,16 @@ public class ShopCartJobsTest extends AppTestCase {
         assertEquals(3, cart.get(0).getAsJsonObject().get("number").getAsInt());
         assertEquals(3, cart.get(1).getAsJsonObject().get("number").getAsInt());
         assertEquals(1, cart.get(2).getAsJsonObject().get("number").getAsInt());
+    }
+
+    @Test
+    public void minusTakesTapsAgainOncePlusRaisesTheCountFromOne() throws Exception {
+        openCart();
+        tap(2, R.id.img_minus);
+        waitForToast("最小可购买数量为1");
+        tap(2, R.id.img_plus);
+        assertEquals("2", rowText(2, R.id.goods_num));
+        assertTrue(rows().getChildAt(2).findViewById(R.id.img_minus).isClickable());
     }
 
     @Test

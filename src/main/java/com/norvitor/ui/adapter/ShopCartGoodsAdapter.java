@@ -123,7 +123,7 @@ public class ShopCartGoodsAdapter extends RecyclerView.Adapter<ShopCartGoodsAdap
             @Override
             public void onClick(View v) {
                 // The count never drops below 1. At 1 the tap only shows a toast and makes the
-                // minus button unclickable.
+                // minus button unclickable until plus raises the count.
                 int num = list.get(position).getNumber();
                 if(num<=1){
                     holder.minusImg.setClickable(false);
@@ -147,10 +147,12 @@ public class ShopCartGoodsAdapter extends RecyclerView.Adapter<ShopCartGoodsAdap
         holder.plusImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // No upper bound is checked before incrementing.
+                // No upper bound is checked before incrementing. The count is above 1 afterwards,
+                // so the minus button takes taps again.
                 int num = list.get(position).getNumber();
 
                     holder.plusImg.setClickable(true);
+                    holder.minusImg.setClickable(true);
                     num++;
                     holder.goodsNum.setText("" + num);
                     list.get(position).setNumber(num);

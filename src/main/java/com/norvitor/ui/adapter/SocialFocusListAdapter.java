@@ -74,9 +74,9 @@ public class SocialFocusListAdapter extends RecyclerView.Adapter<SocialFocusList
         imageViewList.add(holder.img1);
         imageViewList.add(holder.img2);
 
-        // At most two post images are shown, and entries past the second are ignored. With an
-        // empty image list neither branch runs, so a recycled holder keeps the frame visibility
-        // and images of the row it showed before.
+        // At most two post images are shown, and entries past the second are ignored. An empty
+        // image list shows both frames empty, as a fresh row does, so a recycled holder keeps no
+        // images of the row it showed before.
         int count = list.get(position).getDimage().size();
         // A single image hides the second frame.
         if(count == 1){
@@ -105,6 +105,10 @@ public class SocialFocusListAdapter extends RecyclerView.Adapter<SocialFocusList
             }else {
                 Glide.with(context).load(Declare.ServerletUrl+list.get(position).getDimage().get(1)).into(holder.img2);
             }
+        }else{
+            holder.layoutImg2.setVisibility(View.VISIBLE);
+            Glide.with(context).clear(holder.img1);
+            Glide.with(context).clear(holder.img2);
         }
 
         // Comment, whole row, share and star all open the detail screen with the post id, and none

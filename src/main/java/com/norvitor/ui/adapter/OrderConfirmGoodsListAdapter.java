@@ -38,7 +38,7 @@ public class OrderConfirmGoodsListAdapter extends RecyclerView.Adapter<OrderConf
 
     @Override
     public OrderConfirmGoodsListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.orderconfirm_goods_list_item, null);
+        View view = inflater.inflate(R.layout.orderconfirm_goods_list_item, parent, false);
         OrderConfirmGoodsListAdapter.MyViewHolder vh = new OrderConfirmGoodsListAdapter.MyViewHolder(view);
         return vh;
     }

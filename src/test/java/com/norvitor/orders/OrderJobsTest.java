@@ -35,7 +35,9 @@ import com.norvitor.ui.activity.OrderAppraiseActivity;
 import com.norvitor.ui.activity.OrderDetailActivity;
 import com.norvitor.ui.activity.OrderLogisticActivity;
 import com.norvitor.ui.activity.OrderPayActivity;
+import com.norvitor.ui.inf.model.OrderAppraiseBean;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -373,6 +376,87 @@ public class OrderJobsTest extends AppTestCase {
         edit.getText().insert(edit.length(), "!");
         waitForToast("输入字数已达到限制啦！");
         assertEquals(s.toString(), edit.getText().toString());
+        // After a leading space the shortened text is trimmed too, and the cursor stays inside it.
+        type(edit, " " + s);
+        edit.setSelection(edit.length());
+        edit.getText().insert(edit.length(), "!");
+        assertEquals(s.toString(), edit.getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void appraisalKeepsEachGoodsOwnStarsTextAndPicture() throws Exception {
+        String id = twoGoodsToAppraise();
+        OrderAppraiseActivity a = open(OrderAppraiseActivity.class,
+                new Intent(context, OrderAppraiseActivity.class).putExtra("ordernumber", id));
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        // At first only the toothbrush row fits; it gets 3 stars before the lipstick row binds.
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        layOut(rv, 0);
+        View stars = rv.getChildAt(0).findViewById(R.id.starbar_goods);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,
+                stars.getWidth() / 2f, 1, 0));
+        List<View> rows = rows(rv, 2);
+        type((EditText) rows.get(0).findViewById(R.id.edit_content), "牙刷很好用。");
+        type((EditText) rows.get(1).findViewById(R.id.edit_content), "颜色很正。");
+        pickPicture(a, (RecyclerView) rows.get(0).findViewById(R.id.album_rv));
+        waitForIdle();
+        assertEquals(1, ((RecyclerView) rows.get(1).findViewById(R.id.album_rv)).getAdapter().getItemCount());
+        // The toothbrush row scrolls away and back, and is bound again.
+        rv.setItemViewCacheSize(0);
+        layOut(rv, 1);
+        layOut(rv, 0);
+        assertEquals(2, ((RecyclerView) rows.get(0).findViewById(R.id.album_rv)).getAdapter().getItemCount());
+        Field field = OrderAppraiseActivity.class.getDeclaredField("list");
+        field.setAccessible(true);
+        List<OrderAppraiseBean.DataBean.ListBean.GoodslistBean> beans = (List) field.get(a);
+        assertEquals(3, beans.get(0).getSp());
+        assertEquals(5, beans.get(1).getSp());
+        click(a, R.id.tv_submit);
+        waitForToast("评价成功");
+
+        JSONObject toothbrush = firstAppraisal("7");
+        assertEquals("牙刷很好用。", toothbrush.getString("center"));
+        assertFalse(toothbrush.getString("img").isEmpty());
+        assertEquals("颜色很正。", firstAppraisal("3").getString("center"));
+        assertEquals("", firstAppraisal("3").getString("img"));
+    }
+
+    /** Lays the list out 300 pixels high, scrolled to this row. */
+    private static void layOut(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 300);
+        assertEquals(position, rv.getChildAdapterPosition(rv.getChildAt(0)));
+    }
+
+    /** User 1 buys the toothbrush and (in the cart) the lipstick, pays, and receives them: the order's id. */
+    private static String twoGoodsToAppraise() throws Exception {
+        post("/api/Goodapi/addcart", "id", "7", "sku", "71", "number", "1");
+        JSONArray cart = post("/api/Cart/index").getJSONObject("data").getJSONArray("list");
+        String pre = post("/api/cart/confirmcart", "id",
+                cart.getJSONObject(0).getString("id") + "," + cart.getJSONObject(1).getString("id")).getString("order");
+        String id = post("/api/Order/cartindex", "id", pre, "addressid", "801").getString("id");
+        post("/api/Order/paybalance", "id", id, "pass", "123456");
+        assertTrue(BackendServer.ship(id));
+        assertEquals("确认收货成功", post("/api/Order/confirmorder", "id", id).getString("msg"));
+        return id;
+    }
+
+    /** The newest appraisal that the goods detail shows for this goods. */
+    private static JSONObject firstAppraisal(String goods) throws Exception {
+        return post("/api/goods/dateils", "id", goods).getJSONObject("data").getJSONArray("evaluate").getJSONObject(0);
+    }
+
+    /** Posts a form as user 1 to the backend replacement and returns the reply. */
+    private static JSONObject post(String path, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder().add("token", TOKEN);
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("norvitor.server") + path)
+                .post(form.build()).build()).execute().body().string());
     }
 
     @Test

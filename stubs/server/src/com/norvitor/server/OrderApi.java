@@ -443,24 +443,30 @@ final class OrderApi {
             JsonObject u = q.auth();
             JsonObject r = order(u, q.any("ordernumber", "orderid"));
             reviewable(r);
-            JsonObject row = null;
-            for (JsonObject x : objects(arr(r, "rows"))) {
-                row = s(x, "id").equals(q.p("id")) ? x : row;
-            }
-            if (row == null) {
-                throw err("评价的商品不存在");
-            }
-            JsonObject e = o("id", nextId(), "goodsid", s(row, "goodsid"), "userid", s(u, "id"), "orderid", s(r, "id"),
-                    "center", q.p("center").isEmpty() ? "此用户没有填写评价" : q.p("center"), "img", q.p("img"),
-                    "create_time", now());
-            for (String k : new String[]{"wl", "kf", "sp"}) {
-                String v = q.p(k).isEmpty() ? "5" : q.p(k);
-                if (!v.matches("[1-5]")) {
-                    throw err("评分应为1到5星");
+            // One goods row per index (id[0], wl[0], …, id[1], …), or a single row as id, wl, ….
+            List<JsonObject> all = new ArrayList<>();
+            for (int n = 0; n == 0 || !q.p("id[" + n + "]").isEmpty(); n++) {
+                String at = q.p("id[0]").isEmpty() ? "" : "[" + n + "]";
+                JsonObject row = null;
+                for (JsonObject x : objects(arr(r, "rows"))) {
+                    row = s(x, "id").equals(q.p("id" + at)) ? x : row;
                 }
-                e.addProperty(k, Integer.parseInt(v));
+                if (row == null) {
+                    throw err("评价的商品不存在");
+                }
+                JsonObject e = o("id", nextId(), "goodsid", s(row, "goodsid"), "userid", s(u, "id"), "orderid", s(r, "id"),
+                        "center", q.p("center" + at).isEmpty() ? "此用户没有填写评价" : q.p("center" + at),
+                        "img", q.p("img" + at), "create_time", now());
+                for (String k : new String[]{"wl", "kf", "sp"}) {
+                    String v = q.p(k + at).isEmpty() ? "5" : q.p(k + at);
+                    if (!v.matches("[1-5]")) {
+                        throw err("评分应为1到5星");
+                    }
+                    e.addProperty(k, Integer.parseInt(v));
+                }
+                all.add(e);
             }
-            insert("evaluations", e);
+            all.forEach(e -> insert("evaluations", e));
             r.addProperty("state", 6);
             r.addProperty("evaluatestate", 1);
             return ok("评价成功", null);

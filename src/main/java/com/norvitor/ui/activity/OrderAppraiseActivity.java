@@ -161,8 +161,9 @@ public class OrderAppraiseActivity extends BaseActivity implements OrderAppraise
 
     /**
      * Request code 2 matches forResult(2) in takePhoto and selectPhoto. The returned list replaces
-     * the whole selection, because the current picks are passed in as selectionMedia. It is shown
-     * first and then uploaded at once, and the URLs come back in getResult.
+     * the whole selection of the row whose add cell was tapped, because the current picks are
+     * passed in as selectionMedia. It is shown first and then uploaded at once, and the URLs come
+     * back in getResult.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -172,7 +173,9 @@ public class OrderAppraiseActivity extends BaseActivity implements OrderAppraise
             switch (requestCode) {
                 case 2:
                     //  选择模式   根据情况来展示列表
-                    selectList = PictureSelector.obtainMultipleResult(data);
+                    // The row's own list is refilled, so the row keeps its picks for the next time.
+                    selectList.clear();
+                    selectList.addAll(PictureSelector.obtainMultipleResult(data));
                     adapter.setList(selectList);
                     adapter.notifyDataSetChanged();
                     uploadImgPresenter.getResult();
@@ -262,38 +265,52 @@ public class OrderAppraiseActivity extends BaseActivity implements OrderAppraise
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
-            // Every bind resets the bean: ratings are taken from the current star fields, and
-            // content and images become empty strings.
-            dataBean = list.get(position);
-            dataBean.setSp(goodsStar);//商品
-            dataBean.setWl(logisticStar);//物流
-            dataBean.setKf(serviceStar); //服务
+            // A holder serves only its own position, so a rebind (the row scrolled back into
+            // view) finds its views, listeners and bean as the user left them.
+            if (holder.albumRv.getAdapter() != null) {
+                return;
+            }
+            // The first bind sets the bean to what the new row shows: 5 stars each (the bars'
+            // default), and empty content and images. The row's listeners write into this bean.
+            final OrderAppraiseBean.DataBean.ListBean.GoodslistBean dataBean = list.get(position);
+            dataBean.setSp(5);//商品
+            dataBean.setWl(5);//物流
+            dataBean.setKf(5); //服务
             dataBean.setContent(""); //内容
             dataBean.setImgs("");//图片
             holder.editContent.setOnTouchListener(OrderAppraiseActivity.this);//输入框内滚动时不让外层列表拦截
             holder.goodsName.setText(dataBean.getName());//商品名字
             Glide.with(OrderAppraiseActivity.this).load(Declare.ServerletUrl + dataBean.getImage()).into(holder.goodsImg); //商品图片
-            initView(holder.tvStatusLogistic, holder.tvStatusService, holder.tvStatusGoods, holder.albumRv, holder.starbarGoods,
+            initView(dataBean, holder.tvStatusLogistic, holder.tvStatusService, holder.tvStatusGoods, holder.albumRv, holder.starbarGoods,
                     holder.starbarLogistic, holder.starbarService, holder.editContent, holder.contentCount);
         }
 
 
         /**
-         * selectList and adapter are shared by all rows. Each bind clears the selection and points
-         * adapter at this row's grid, and that grid is the one onActivityResult fills.
+         * Each row has its own pictures and grid. Tapping the row's add cell points the shared
+         * selectList, adapter and dataBean at this row's, so onActivityResult and getResult fill
+         * this row.
          */
-        public void initView(TextView tvStatusLogistic, TextView tvStatusService,
-                             TextView tvStatusGoods, RecyclerView albumRv, RatingBar starbarGoods, RatingBar starbarLogistic,
+        public void initView(final OrderAppraiseBean.DataBean.ListBean.GoodslistBean dataBean, TextView tvStatusLogistic, TextView tvStatusService,
+                             TextView tvStatusGoods, final RecyclerView albumRv, RatingBar starbarGoods, RatingBar starbarLogistic,
                              RatingBar starbarService, EditText editContent, TextView contentCount) {
-            initListener(tvStatusLogistic, tvStatusService, tvStatusGoods, starbarGoods, starbarLogistic, starbarService, editContent, contentCount);
+            initListener(dataBean, tvStatusLogistic, tvStatusService, tvStatusGoods, starbarGoods, starbarLogistic, starbarService, editContent, contentCount);
             // 主题设置
             themeId = R.style.picture_default_style;
             // 图片以三列网格展示
             FullyGridLayoutManager manager = new FullyGridLayoutManager(OrderAppraiseActivity.this,
                     3, GridLayoutManager.VERTICAL, false);
             albumRv.setLayoutManager(manager);
-            selectList.clear(); // 选择的图片情况
-            adapter = new GridImageAdapter(OrderAppraiseActivity.this, onAddPicClickListener);
+            final List<LocalMedia> selectList = new ArrayList<>(); // 这一行选择的图片
+            adapter = new GridImageAdapter(OrderAppraiseActivity.this, new GridImageAdapter.onAddPicClickListener() {
+                @Override
+                public void onAddPicClick() {
+                    adapter = (GridImageAdapter) albumRv.getAdapter();
+                    OrderAppraiseActivity.this.selectList = selectList;
+                    OrderAppraiseActivity.this.dataBean = dataBean;
+                    onAddPicClickListener.onAddPicClick();
+                }
+            });
             adapter.setList(selectList);
             // Keep in step with maxSelectNum(6) in takePhoto and selectPhoto.
             adapter.setSelectMax(6);
@@ -322,10 +339,10 @@ public class OrderAppraiseActivity extends BaseActivity implements OrderAppraise
         }
 
         /**
-         * Each rating bar stores its value, cast to int, in its star field and in the bean. For
+         * Each rating bar stores its value, cast to int, in its star field and in the row's bean. For
          * example, 3.5 becomes 3, labelled "一般". Values outside 1 to 5 leave the label unchanged.
          */
-        public void initListener(final TextView tvStatusLogistic, final TextView tvStatusService,
+        public void initListener(final OrderAppraiseBean.DataBean.ListBean.GoodslistBean dataBean, final TextView tvStatusLogistic, final TextView tvStatusService,
                                  final TextView tvStatusGoods, RatingBar starbarGoods, RatingBar starbarLogistic,
                                  RatingBar starbarService, final EditText editContent, final TextView contentCount) {
 
@@ -414,7 +431,8 @@ public class OrderAppraiseActivity extends BaseActivity implements OrderAppraise
                     //拿到光标的开始和结束位置，如果超过最大的可输入的字数，则去掉超出字数部门字符、
                     selectionStart = editContent.getSelectionStart();
                     selectionEnd = editContent.getSelectionEnd();
-                    // Whitespace-only input leaves content and the bean unchanged.
+                    // Whitespace-only or erased input leaves content unchanged and empties the
+                    // bean's text.
                     if (temp.length() > 0) {
                         if (temp.length() > maxNum) {
                             Tools.ToastTextThread(OrderAppraiseActivity.this, "输入字数已达到限制啦！");
@@ -423,10 +441,12 @@ public class OrderAppraiseActivity extends BaseActivity implements OrderAppraise
                             s.delete(selectionStart - 1, selectionEnd);
                             int tempSelection = selectionEnd;
                             editContent.setText(s.toString().trim());
-                            editContent.setSelection(tempSelection);//恢复光标位置
+                            editContent.setSelection(Math.min(tempSelection, editContent.length()));//恢复光标位置
                         }
                         content = editContent.getText().toString().trim();
                         dataBean.setContent(content);
+                    } else {
+                        dataBean.setContent("");
                     }
                 }
             });
@@ -570,8 +590,8 @@ public class OrderAppraiseActivity extends BaseActivity implements OrderAppraise
 
     @Override
     public void getResult(int code, String msg, String srcs) {
-        // On success, the returned image sources are stored on the bean currently held in
-        // dataBean.
+        // On success, the returned image sources are stored on the bean of the row whose
+        // pictures were picked last.
         if (code == 100) {
             this.srcs = srcs;
             dataBean.setImgs(srcs);
@@ -586,15 +606,16 @@ public class OrderAppraiseActivity extends BaseActivity implements OrderAppraise
         HashMap<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("ordernumber", ordernumber);
-        // With no goods, only token and ordernumber are sent.
+        // Each goods row is sent under its index, e.g. id[0], wl[0], … id[1], …. With no goods,
+        // only token and ordernumber are sent.
         int length = list.size();
         for (int i = 0; i < length; i++) {
-            map.put("id", list.get(i).getId());
-            map.put("wl", String.valueOf(list.get(i).getWl()));
-            map.put("kf", String.valueOf(list.get(i).getKf()));
-            map.put("sp", String.valueOf(list.get(i).getSp()));
-            map.put("center", list.get(i).getContent());
-            map.put("img", list.get(i).getImgs());
+            map.put("id[" + i + "]", list.get(i).getId());
+            map.put("wl[" + i + "]", String.valueOf(list.get(i).getWl()));
+            map.put("kf[" + i + "]", String.valueOf(list.get(i).getKf()));
+            map.put("sp[" + i + "]", String.valueOf(list.get(i).getSp()));
+            map.put("center[" + i + "]", list.get(i).getContent());
+            map.put("img[" + i + "]", list.get(i).getImgs());
         }
         return map;
     }

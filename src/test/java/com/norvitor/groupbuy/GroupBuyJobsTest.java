@@ -149,7 +149,8 @@ public class GroupBuyJobsTest extends AppTestCase {
         join(TOKEN, "A1", "31", "801", null);
         String waiting = join(TOKEN, "A2", "61", "801", "123456");
         String complete = join(TOKEN, "A1", "32", "801", "123456");
-        post("/api/Paypass/setpaypass", "token", TOKEN2, "pass", "654321");
+        post("/api/login/getsms", "phone", "13800000002");
+        post("/api/Paypass/setpaypass", "token", TOKEN2, "pass", "654321", "code", BackendServer.lastSmsCode("13800000002"));
         join(TOKEN2, "A1", "33", "803", "654321");
 
         FragmentActivity list = Robolectric.buildActivity(MyGroupBuyOrderListActivity.class).setup().get();

@@ -174,8 +174,11 @@ public class PersonalJobsTest extends AppTestCase {
         assertEquals("13800000001", text(phone, R.id.updatephone_phone));
         click(phone, R.id.updatephone_code);
         waitForToast("验证码发送成功,请注意查收~");
-        type(phone, R.id.updatephone_setcode, BackendServer.lastSmsCode("13800000001"));
+        type(phone, R.id.updatephone_setcode, wrong(BackendServer.lastSmsCode("13800000001")));
         type(phone, R.id.updatephone_newphone, "13900000009");
+        click(phone, R.id.updatephone_confirm);
+        waitForToast("验证码错误");
+        type(phone, R.id.updatephone_setcode, BackendServer.lastSmsCode("13800000001"));
         click(phone, R.id.updatephone_confirm);
         waitForToast("修改成功");
         waitForIdle();
@@ -188,10 +191,17 @@ public class PersonalJobsTest extends AppTestCase {
     @Test
     public void u5SetThenChangeThePayPassword() {
         signIn("seed-token-2");
+        Tools.putInfo(context, "phone", "13800000002");
         SettingActivity setting = start(SettingActivity.class, new Intent());
         UpdatePwdActivity set = (UpdatePwdActivity) open(setting, R.id.rl_pay_pwd);
         assertEquals("设置支付密码", text(set, R.id.title));
         type(set, R.id.edit_pwd1, "654321");
+        click(set, R.id.tv_get_code);
+        waitForToast("验证码发送成功,请注意查收~");
+        type(set, R.id.edit_vercode, wrong(BackendServer.lastSmsCode("13800000002")));
+        click(set, R.id.tv_sure);
+        waitForToast("验证码错误");
+        type(set, R.id.edit_vercode, BackendServer.lastSmsCode("13800000002"));
         click(set, R.id.tv_sure);
         waitForToast("设置成功");
         waitForIdle();
@@ -202,6 +212,9 @@ public class PersonalJobsTest extends AppTestCase {
         assertEquals("修改支付密码", text(change, R.id.title));
         type(change, R.id.edit_pwd1, "654321");
         type(change, R.id.edit_pwd2, "112233");
+        click(change, R.id.tv_get_code);
+        waitForToast("验证码发送成功,请注意查收~");
+        type(change, R.id.edit_vercode, BackendServer.lastSmsCode("13800000002"));
         click(change, R.id.tv_sure);
         waitForToast("修改成功");
         waitForIdle();
@@ -228,6 +241,27 @@ public class PersonalJobsTest extends AppTestCase {
         click(change, R.id.tv_sure);
         waitForToast("原支付密码错误");
         assertFalse(change.isFinishing());
+    }
+
+    @Test
+    public void payPasswordOnThePhoneScreenNeedsSixCharactersAndTheCode() {
+        signIn("seed-token-2");
+        Tools.putInfo(context, "phone", "13800000002");
+        Activity set = start(UpdatePhoneActivity.class, new Intent().putExtra("type", "paypwd"));
+        assertEquals("设置支付密码", text(set, R.id.title));
+        type(set, R.id.updatephone_phone, "6543");
+        type(set, R.id.updatephone_setcode, "1234");
+        click(set, R.id.updatephone_confirm);
+        waitForToast("请先输入完整密码~");
+        type(set, R.id.updatephone_phone, "654321");
+        click(set, R.id.updatephone_code);
+        waitForToast("验证码发送成功,请注意查收~");
+        type(set, R.id.updatephone_setcode, wrong(BackendServer.lastSmsCode("13800000002")));
+        click(set, R.id.updatephone_confirm);
+        waitForToast("验证码错误");
+        type(set, R.id.updatephone_setcode, BackendServer.lastSmsCode("13800000002"));
+        click(set, R.id.updatephone_confirm);
+        waitForToast("设置成功");
     }
 
     @Test
@@ -463,6 +497,11 @@ public class PersonalJobsTest extends AppTestCase {
     private static void tap(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Another code than the one sent. */
+    private static String wrong(String sent) {
+        return sent.equals("000000") ? "111111" : "000000";
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -127,6 +127,7 @@ final class UserApi {
             if (other != null && other != q.auth()) {
                 throw err("该手机号已被其他账号使用");
             }
+            AuthApi.checkCode(s(q.auth(), "phone"), q.p("code"), true);
             return set(q, "phone", v);
         });
         route("/api/User/editpeopledata", q -> {
@@ -148,7 +149,9 @@ final class UserApi {
             if (!s(u, "paypass").isEmpty()) {
                 throw err("已设置过支付密码");
             }
-            u.addProperty("paypass", payPass(q.p("pass")));
+            String pass = payPass(q.p("pass"));
+            AuthApi.checkCode(s(u, "phone"), q.p("code"), true);
+            u.addProperty("paypass", pass);
             return ok("设置成功", null);
         });
         route("/api/Paypass/editpaypass", q -> {
@@ -159,7 +162,9 @@ final class UserApi {
             if (!s(u, "paypass").equals(q.p("pass"))) {
                 throw err("原支付密码错误");
             }
-            u.addProperty("paypass", payPass(q.p("newpass")));
+            String pass = payPass(q.p("newpass"));
+            AuthApi.checkCode(s(u, "phone"), q.p("code"), true);
+            u.addProperty("paypass", pass);
             return ok("修改成功", null);
         });
         route("/api/User/realname", q -> {

@@ -155,6 +155,9 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdateUserInfoV
                             // is hidden otherwise.
                             if (updatephoneNewphone.getText().toString().trim().isEmpty() && ispay == 1) {
                                 Toast.makeText(this, "新密码不能为空~", Toast.LENGTH_SHORT).show();
+                            } else if (!ispwd1 || !ispwd2 && ispay == 1) {
+                                // A password counts only at 6 or more characters.
+                                Toast.makeText(this, "请先输入完整密码~", Toast.LENGTH_SHORT).show();
                             } else {
                                 // "update" or "set" follows ispay. payparam adds "newpass" only
                                 // when ispay is 1.
@@ -265,6 +268,7 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdateUserInfoV
         HashMap<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("val", updatephoneNewphone.getText().toString().trim());
+        map.put("code", updatephoneSetcode.getText().toString().trim());
         return map;
     }
 
@@ -286,6 +290,7 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdateUserInfoV
         HashMap<String, String> map = new HashMap<>();
         map.put("pass", pwd1);
         map.put("token", token);
+        map.put("code", updatephoneSetcode.getText().toString().trim());
         if (ispay == 1) {
             map.put("newpass", pwd2);
         }

@@ -149,8 +149,8 @@ public class UpdatePwdActivity extends BaseActivity implements PayPwdView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // A code counts as complete at 4 or more trimmed characters. payparam does not
-                // send it.
+                // A code counts as complete at 4 or more trimmed characters. payparam sends the
+                // field's text as typed.
                 if (editVercode.getText().toString().trim().length() >= 4) {
                     vercode = editVercode.getText().toString().trim();
                     isvercode = true;
@@ -174,7 +174,7 @@ public class UpdatePwdActivity extends BaseActivity implements PayPwdView {
                 break;
             case R.id.tv_sure:
                 // Change mode needs both password flags, set mode only the first. The code field
-                // is not checked before submitting.
+                // is not checked here: the server checks the code that payparam sends.
                 if (ispay == 1) {
                     if (ispwd1 && ispwd2 ) {
                         showDialog("请稍后......");
@@ -199,9 +199,11 @@ public class UpdatePwdActivity extends BaseActivity implements PayPwdView {
     @Override
     public HashMap<String, String> payparam() {
         HashMap<String, String> map = new HashMap<>();
-        // "pass" is the old password in change mode and the only password in set mode.
+        // "pass" is the old password in change mode and the only password in set mode. "code" is
+        // the SMS code sent to the stored phone.
         map.put("pass", pwd1);
         map.put("token", token);
+        map.put("code", editVercode.getText().toString().trim());
         if (ispay == 1) {
             map.put("newpass", pwd2);
         }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -262,6 +263,19 @@ public class PersonalJobsTest extends AppTestCase {
         type(set, R.id.updatephone_setcode, BackendServer.lastSmsCode("13800000002"));
         click(set, R.id.updatephone_confirm);
         waitForToast("设置成功");
+    }
+
+    @Test
+    public void theCodeCountdownStopsWhenThePayPasswordScreenCloses() {
+        signIn(TOKEN);
+        Tools.putInfo(context, "phone", "13800000001");
+        ActivityController<UpdatePwdActivity> screen = Robolectric.buildActivity(UpdatePwdActivity.class).setup();
+        click(screen.get(), R.id.tv_get_code);
+        waitForToast("验证码发送成功,请注意查收~");
+        screen.pause().stop().destroy();
+        String shown = text(screen.get(), R.id.tv_get_code);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, text(screen.get(), R.id.tv_get_code));
     }
 
     @Test

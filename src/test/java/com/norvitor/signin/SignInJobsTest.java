@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -34,6 +35,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -41,6 +43,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 
 /**
@@ -224,6 +227,18 @@ public class SignInJobsTest extends AppTestCase {
         type(login, R.id.edit_vercode, sent);
         loginFails(login, "验证码错误");
         assertEquals("", Tools.getInfo(context, "token", ""));
+    }
+
+    @Test
+    public void theCodeCountdownStopsWhenTheLoginScreenCloses() {
+        Activity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+        click(select, R.id.ll_login_phone);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, waitForStarted(select)).setup();
+        sendCode(login.get(), "13900005555");
+        login.pause().stop().destroy();
+        String shown = text(login.get(), R.id.tv_get_code);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, text(login.get(), R.id.tv_get_code));
     }
 
     @Test

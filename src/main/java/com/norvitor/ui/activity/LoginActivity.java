@@ -462,6 +462,7 @@ public class LoginActivity extends BaseActivity implements LoginView, WXLoginVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
     }
 
     @Override

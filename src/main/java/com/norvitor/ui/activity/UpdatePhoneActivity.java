@@ -326,4 +326,10 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdateUserInfoV
             Tools.ToastTextThread(this, result);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
+    }
 }

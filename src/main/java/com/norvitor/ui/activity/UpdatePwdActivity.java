@@ -242,5 +242,6 @@ public class UpdatePwdActivity extends BaseActivity implements PayPwdView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
     }
 }

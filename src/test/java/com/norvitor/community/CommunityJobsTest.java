@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.norvitor.AppTestCase;
 import com.norvitor.R;
 import com.norvitor.common.db.Declare;
+import com.norvitor.server.BackendServer;
 import com.norvitor.ui.activity.AllCommentListActivity;
 import com.norvitor.ui.activity.CommentDetailActivity;
 import com.norvitor.ui.activity.FansListActivity;
@@ -321,6 +322,34 @@ public class CommunityJobsTest extends AppTestCase {
         tap(row, R.id.ll_item);
         waitForToast("暂无数据~");
         assertEquals(0, a.<RecyclerView>findViewById(R.id.recyclerView).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void followsAndFansReportAnUnreachableServer() {
+        signIn(TOKEN);
+        View row = rows(page("focus", null), 1).get(0);
+        BackendServer.down(true);
+        tap(row, R.id.ll_item);
+        waitForToast("网络请求失败，请稍后重试");
+        ShadowToast.reset();
+        page("focus", null);
+        waitForToast("网络请求失败，请稍后重试");
+        ShadowToast.reset();
+        open(FansListActivity.class, new Intent(context, FansListActivity.class));
+        waitForToast("网络请求失败，请稍后重试");
+    }
+
+    @Test
+    public void postingReportsAnUnreachableServer() throws Exception {
+        signIn(TOKEN);
+        SendNewsActivity a = open(SendNewsActivity.class, new Intent(context, SendNewsActivity.class));
+        type(a, R.id.edit_title, "周末烘焙");
+        type(a, R.id.edit_content, "第一次做戚风蛋糕。");
+        pickPicture(a);
+        BackendServer.down(true);
+        click(a, R.id.tv_submit);
+        waitForToast("网络请求失败，请稍后重试");
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.norvitor.ui.activity.MyGroupBuyOrderListActivity;
 import com.norvitor.ui.activity.OrderDetailActivity;
 import com.norvitor.ui.activity.OrderPayActivity;
 import com.norvitor.ui.activity.ShareActivity;
+import com.norvitor.ui.fragment.BrandBuyFragment;
 import com.norvitor.ui.tools.Tools;
 
 import okhttp3.FormBody;
@@ -141,6 +142,16 @@ public class GroupBuyJobsTest extends AppTestCase {
 
         FragmentActivity list = Robolectric.buildActivity(MyGroupBuyOrderListActivity.class).setup().get();
         assertRow(row(page(list, 1), 0), "已失效", R.id.group_buy_detail);
+    }
+
+    @Test
+    public void brandBuyReportsAnUnreachableServer() {
+        BackendServer.down(true);
+        BrandBuyFragment page = new BrandBuyFragment();
+        page.setUserVisibleHint(true);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, page).commitNow();
+        waitForToast("网络请求失败，请稍后重试");
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -95,6 +96,20 @@ public class MoneyJobsTest extends AppTestCase {
         click(invest, R.id.tv_next);
         waitForToast("请先安装微信~");
         assertEquals(673.30, balanceOf(TOKEN), 0.001);
+    }
+
+    @Test
+    public void rechargeReportsAnUnreachableServer() {
+        signIn(TOKEN);
+        Activity invest = Robolectric.buildActivity(InvestActivity.class).setup().get();
+        waitFor(() -> text(invest, R.id.tv_name).equals("中国工商银行"));
+        click(invest, R.id.ll_type_select);
+        popup().findViewById(R.id.rl_weixin_pay).performClick();
+        ((EditText) invest.findViewById(R.id.edit_money)).setText("50");
+        BackendServer.down(true);
+        click(invest, R.id.tv_next);
+        waitForToast("网络请求失败，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -279,6 +294,24 @@ public class MoneyJobsTest extends AppTestCase {
         assertEquals("提现金额", ((TextView) pay.getContentView().findViewById(R.id.pop_pay_type)).getText().toString());
         ((EditText) pay.getContentView().findViewById(R.id.pop_pay_pwd)).setText(password);
         return withdraw;
+    }
+
+    @Test
+    public void realNameReportsAnUnreachableServer() {
+        signIn("seed-token-2");
+        Activity auth = Robolectric.buildActivity(RealAuthActivity.class, new Intent().putExtra("type", "realauth"))
+                .setup().get();
+        BackendServer.down(true);
+        ((EditText) auth.findViewById(R.id.edit_name)).setText("周二");
+        ((EditText) auth.findViewById(R.id.edit_idcard)).setText("11010519900307123X");
+        ((EditText) auth.findViewById(R.id.edit_phone)).setText("13800000002");
+        click(auth, R.id.tv_get_code);
+        waitForToast("网络请求失败，请稍后重试");
+        ShadowToast.reset();
+        ((EditText) auth.findViewById(R.id.edit_code)).setText("123456");
+        click(auth, R.id.tv_submit);
+        waitForToast("网络请求失败，请稍后重试");
+        assertFalse(auth.isFinishing());
     }
 
     /** Types the form of RealAuthActivity, asks for the SMS code, types it and submits. */

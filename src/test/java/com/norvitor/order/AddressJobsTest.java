@@ -1,6 +1,7 @@
 package com.norvitor.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.norvitor.AppTestCase;
 import com.norvitor.R;
+import com.norvitor.server.BackendServer;
 import com.norvitor.ui.activity.AddressActivity;
 import com.norvitor.ui.activity.AddressListActivity;
 import com.norvitor.ui.activity.MainActivity;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** U7: managing the shipping addresses from the personal centre. */
 public class AddressJobsTest extends AppTestCase {
@@ -106,5 +109,28 @@ public class AddressJobsTest extends AppTestCase {
         waitForToast("删除成功");
         assertEquals("林一", text(row(list, 2, 0), R.id.name));
         assertEquals(View.VISIBLE, row(list, 2, 0).findViewById(R.id.ll_select).getVisibility());
+    }
+
+    @Test
+    public void anUnreachableServerIsReportedOnListSaveAndDelete() {
+        signIn(TOKEN);
+        ActivityController<AddressListActivity> controller = Robolectric.buildActivity(AddressListActivity.class,
+                new Intent().putExtra("path", "personal")).setup();
+        row(controller.get(), 2, 0).performClick();
+        BackendServer.down(true);
+        prompt().findViewById(R.id.dialog_positive).performClick();
+        waitForToast("网络请求失败，请稍后重试");
+        ShadowToast.reset();
+        controller.pause().stop().restart().start().resume();
+        waitForToast("网络请求失败，请稍后重试");
+        ShadowToast.reset();
+        Activity form = Robolectric.buildActivity(AddressActivity.class, new Intent().putExtra("title", "新增地址")).setup().get();
+        for (int id : new int[]{R.id.edit_name, R.id.edit_province, R.id.edit_city, R.id.edit_area, R.id.edit_detail}) {
+            ((EditText) form.findViewById(id)).setText("林二");
+        }
+        ((EditText) form.findViewById(R.id.edit_phone)).setText("13900000009");
+        click(form, R.id.tv_save);
+        waitForToast("网络请求失败，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.norvitor.AppTestCase;
 import com.norvitor.R;
 import com.norvitor.common.db.Declare;
+import com.norvitor.server.BackendServer;
 import com.norvitor.ui.activity.AddressListActivity;
 import com.norvitor.ui.activity.OrderConfirmActivity;
 import com.norvitor.ui.activity.OrderPayActivity;
@@ -25,6 +26,7 @@ import com.norvitor.ui.activity.StoreAddresActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -114,6 +116,21 @@ public class OrderConfirmJobsTest extends AppTestCase {
         // The reply opens the payment screen before it finishes this one.
         waitForIdle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anUnreachableServerIsReportedOnLoadAndSubmit() throws Exception {
+        signIn(TOKEN);
+        String pre = post("/api/cart/confirmcart", "token", TOKEN, "id", "971").get("order").getAsString();
+        Intent intent = new Intent().putExtra("orderId", pre).putExtra("path", "shopcart");
+        OrderConfirmActivity activity = confirm(intent);
+        BackendServer.down(true);
+        click(activity, R.id.text_caculate);
+        waitForToast("网络请求失败，请稍后重试");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ShadowToast.reset();
+        Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup();
+        waitForToast("网络请求失败，请稍后重试");
     }
 
     @Test

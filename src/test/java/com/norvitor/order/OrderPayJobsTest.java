@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.norvitor.AppTestCase;
 import com.norvitor.R;
 import com.norvitor.common.db.Declare;
+import com.norvitor.server.BackendServer;
 import com.norvitor.ui.activity.BalanceResultActivity;
 import com.norvitor.ui.activity.MainActivity;
 import com.norvitor.ui.activity.MyGroupBuyOrderListActivity;
@@ -128,6 +129,23 @@ public class OrderPayJobsTest extends AppTestCase {
         assertEquals(2, list.getIntExtra("location", 0));
         assertEquals(2, state(TOKEN, id));
         assertEquals(673.3 - 129, balance(TOKEN), 0.001);
+    }
+
+    @Test
+    public void anUnreachableServerIsReportedAndKeepsThePayPasswordFlag() throws Exception {
+        home(TOKEN);
+        String id = unpaidOrder(TOKEN, "1", "11", "1", "801");
+        OrderPayActivity activity = pay(id, 129.0, "normal");
+        click(activity, R.id.rl_balance_pay);
+        click(activity, R.id.btn_submit);
+        BackendServer.down(true);
+        ((EditText) payWindow().getContentView().findViewById(R.id.pop_pay_pwd)).setText("123456");
+        waitForToast("网络请求失败，请稍后重试");
+        assertFalse(activity.isFinishing());
+        // A failed check on opening says nothing of the password: the stored flag stays.
+        Robolectric.buildActivity(OrderPayActivity.class, activity.getIntent()).setup();
+        waitForIdle();
+        assertEquals(1, Tools.getInfo(context, "ispay", 0));
     }
 
     @Test

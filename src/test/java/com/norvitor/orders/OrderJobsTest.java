@@ -341,6 +341,23 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
+    public void anUnreachableServerIsReportedOnTheListAndTheDetail() {
+        MyOrderListActivity list = orders(3);
+        View row = rows(list, 1).get(0);
+        OrderDetailActivity received = detail("NV202405140502");
+        BackendServer.down(true);
+        tap(row, R.id.text_confirm_receive);
+        waitForToast("网络请求失败，请稍后重试");
+        ShadowToast.reset();
+        click(received, R.id.text_confirm_receive);
+        waitForToast("网络请求失败，请稍后重试");
+        assertFalse(received.isFinishing());
+        ShadowToast.reset();
+        open(OrderDetailActivity.class, new Intent(context, OrderDetailActivity.class).putExtra("orderId", "NV202405120501"));
+        waitForToast("网络请求失败，请稍后重试");
+    }
+
+    @Test
     public void cancelAndConfirmActOnlyInTheirState() {
         // The seller ships 501 while its detail still offers cancelling: the server refuses.
         OrderDetailActivity shipped = detail("NV202405120501");

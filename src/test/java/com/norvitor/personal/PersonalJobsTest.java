@@ -223,6 +223,18 @@ public class PersonalJobsTest extends AppTestCase {
     }
 
     @Test
+    public void payPasswordReportsAnUnreachableServer() {
+        signIn("seed-token-2");
+        UpdatePwdActivity set = start(UpdatePwdActivity.class, new Intent());
+        BackendServer.down(true);
+        type(set, R.id.edit_pwd1, "654321");
+        click(set, R.id.tv_sure);
+        waitForToast("网络请求失败，请稍后重试");
+        assertFalse(set.isFinishing());
+        assertEquals(0, Tools.getInfo(context, "ispay", 0));
+    }
+
+    @Test
     public void payPasswordIsSetOnceAndChangedOnlyWithTheOldOne() {
         signIn(TOKEN);
         UpdatePwdActivity set = start(UpdatePwdActivity.class, new Intent());
@@ -396,6 +408,15 @@ public class PersonalJobsTest extends AppTestCase {
         assertEquals("400-860-0101", text(setting, R.id.tv_about_phone));
         assertEquals("小林", text(setting, R.id.tv_account_nickname));
         assertEquals("10000-20000", text(setting, R.id.tv_account_income));
+    }
+
+    @Test
+    public void settingsReportAnUnreachableServerForAboutUsAndAccount() {
+        signIn(TOKEN);
+        BackendServer.down(true);
+        start(SettingActivity.class, new Intent());
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("网络请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -68,6 +68,20 @@ public class SignInJobsTest extends AppTestCase {
     }
 
     @Test
+    public void loginReportsAnUnreachableServer() {
+        Activity login = phoneLogin();
+        BackendServer.down(true);
+        type(login, R.id.edit_phone, "13900001111");
+        click(login, R.id.tv_get_code);
+        waitForToast("网络请求失败，请稍后重试");
+        ShadowToast.reset();
+        type(login, R.id.edit_vercode, "1234");
+        click(login, R.id.tv_login);
+        waitForToast("网络请求失败，请稍后重试");
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void s3WeChatLoginBindsAPhoneToANewAccount() throws Exception {
         Activity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
         click(select, R.id.ll_login_weixin);

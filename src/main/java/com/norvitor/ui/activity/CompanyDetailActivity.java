@@ -121,7 +121,7 @@ public class CompanyDetailActivity extends BaseActivity implements HomePageView,
     @Override
     public void getData(HomePageData bean, int code, String msg) {
         cancelDialog();
-        if (bean != null){
+        if (code == 100 && bean != null){
             companyBeanList = bean.getData().getCompany();
             companyTeamBeanList = bean.getData().getCompany_team();
             new Thread(new Runnable() {

@@ -24,8 +24,8 @@ public class AboutUsPresenter {
         aboutUsBean =new AboutUsBean();
     }
     /**
-     * The view is called only when a body arrives. Server code "1" gives status 100 and the parsed
-     * bean, and any other code gives 9999 with the server msg. This runs on an OkHttp worker
+     * Server code "1" gives status 100 and the parsed bean, and any other code, or a failed
+     * request, gives 9999 with the server msg or the error message. This runs on an OkHttp worker
      * thread.
      */
     public void getInfo(){
@@ -34,7 +34,7 @@ public class AboutUsPresenter {
             RequestManager.getInstance().PostRequest(aboutUsView.param(), Constant.AboutUs, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String msg) {
-
+                    aboutUsView.getInfo(aboutUsBean,9999,msg);
                 }
 
                 @Override

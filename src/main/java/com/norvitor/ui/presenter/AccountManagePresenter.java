@@ -24,8 +24,8 @@ public class AccountManagePresenter {
         accountBean =new AccountBean();
     }
     /**
-     * The view hears back only when a body arrives, on an OkHttp worker thread. Code "1" maps to
-     * 100 with the parsed bean, and anything else maps to 9999 with the server msg.
+     * The view hears back on an OkHttp worker thread. Code "1" maps to 100 with the parsed bean,
+     * and anything else, or a failed request, maps to 9999 with the server msg or the error.
      */
     public void getInfo(){
         Log.i("","入参:"+ Declare.ServerletUrl+Constant.AccountManage+accountManageView.param());
@@ -33,7 +33,7 @@ public class AccountManagePresenter {
             RequestManager.getInstance().PostRequest(accountManageView.param(), Constant.AccountManage, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String msg) {
-
+                    accountManageView.getInfo(accountBean,9999,msg);
                 }
 
                 @Override

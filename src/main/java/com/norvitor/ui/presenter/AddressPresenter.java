@@ -25,7 +25,7 @@ public class AddressPresenter {
         addressListBean =new AddressListBean();
     }
     /**
-     * The view is called on an OkHttp worker thread, and only when a response body arrives.
+     * The view is called on an OkHttp worker thread, with 9999 and the error when the request fails.
      */
     public void getAddressList(){
         Log.i("","入参:"+ Declare.ServerletUrl+Constant.GetAddressList+addressView.param());
@@ -33,7 +33,7 @@ public class AddressPresenter {
             RequestManager.getInstance().PostRequest(addressView.param(), Constant.GetAddressList, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String msg) {
-
+                    addressView.getAddressList(addressListBean,9999,msg);
                 }
 
                 @Override
@@ -84,7 +84,7 @@ public class AddressPresenter {
             RequestManager.getInstance().PostRequest(addressView.param(), url, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String msg) {
-
+                    addressView.AddressOperate(9999,msg);
                 }
 
                 @Override
@@ -119,7 +119,7 @@ public class AddressPresenter {
             RequestManager.getInstance().PostRequest(addressView.delParam(), Constant.DelAddress, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String msg) {
-
+                    addressView.AddressDel(9999,msg);
                 }
 
                 @Override

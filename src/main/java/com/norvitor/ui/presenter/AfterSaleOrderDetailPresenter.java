@@ -24,8 +24,9 @@ public class AfterSaleOrderDetailPresenter {
         afterSaleOrderDetailBean =new AfterSaleOrderDetailBean();
     }
     /**
-     * The view is called only when a body arrives, on an OkHttp worker thread. Server code "1"
-     * gives status 100 and the parsed bean, and any other code gives 9999 with the server msg.
+     * The view is called on an OkHttp worker thread. Server code "1" gives status 100 and the
+     * parsed bean, and any other code gives 9999 with the server msg, as does a failed request
+     * with its error.
      */
     public void getInfo(){
         Log.i("","入参:"+ Declare.ServerletUrl+Constant.AfterSaleOrderDetail+afterSaleOrderDetailView.param());
@@ -33,7 +34,7 @@ public class AfterSaleOrderDetailPresenter {
             RequestManager.getInstance().PostRequest(afterSaleOrderDetailView.param(), Constant.AfterSaleOrderDetail, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String msg) {
-
+                    afterSaleOrderDetailView.getInfo(afterSaleOrderDetailBean,9999,msg);
                 }
 
                 @Override

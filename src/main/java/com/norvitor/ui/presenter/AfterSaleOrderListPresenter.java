@@ -24,8 +24,8 @@ public class AfterSaleOrderListPresenter {
         afterSaleOrderListBean =new AfterSaleOrderListBean();
     }
     /**
-     * Results arrive on an OkHttp worker thread and only when a body is returned. Code "1" maps to
-     * 100 with the parsed bean, and anything else maps to 9999 with the server msg.
+     * Results arrive on an OkHttp worker thread. Code "1" maps to 100 with the parsed bean, and
+     * anything else maps to 9999 with the server msg, or with the error when the request fails.
      */
     public void getInfo(){
         Log.i("","入参:"+ Declare.ServerletUrl+Constant.AfterSaleList+afterSaleOrderListView.param());
@@ -33,7 +33,7 @@ public class AfterSaleOrderListPresenter {
             RequestManager.getInstance().PostRequest(afterSaleOrderListView.param(), Constant.AfterSaleList, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String msg) {
-
+                    afterSaleOrderListView.getInfo(afterSaleOrderListBean,9999,msg);
                 }
 
                 @Override

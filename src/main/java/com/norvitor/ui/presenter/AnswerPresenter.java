@@ -21,8 +21,8 @@ public class AnswerPresenter {
         this.answerView =answerView;
     }
     /**
-     * Called back on an OkHttp worker thread when a body arrives. Argument order is status,
-     * message, url: (100, "", center) on code "1", or (9999, msg, "") otherwise.
+     * Called back on an OkHttp worker thread. Argument order is status, message, url: (100, "",
+     * center) on code "1", or (9999, msg, "") otherwise and when the request fails.
      */
     public void getInfo(){
         Log.i("","入参:"+ Declare.ServerletUrl+Constant.AnswerForQuestion+answerView.param());
@@ -30,7 +30,7 @@ public class AnswerPresenter {
             RequestManager.getInstance().PostRequest(answerView.param(), Constant.AnswerForQuestion, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String msg) {
-
+                    answerView.getInfo(9999,msg,"");
                 }
 
                 @Override

@@ -63,7 +63,7 @@ public class BalanceOperatePresenter {
 
                 @Override
                 public void onError(String s) {
-
+                    balanceOperateView.getDataList(bindedBankBean,9999,s);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -96,7 +96,7 @@ public class BalanceOperatePresenter {
                 }
                 @Override
                 public void onError(String s) {
-
+                    balanceOperateView.getResult(9999,s);
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -58,7 +58,7 @@ public class CommentDetailPresenter {
 
                 @Override
                 public void onError(String s) {
-
+                    commentDetailView.getInfo(commentDetailBean,9999,s);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -93,7 +93,7 @@ public class CommentDetailPresenter {
                 }
                 @Override
                 public void onError(String s) {
-
+                    commentDetailView.getResult(9999,s);
                 }
             });
         } catch (UnsupportedEncodingException e) {

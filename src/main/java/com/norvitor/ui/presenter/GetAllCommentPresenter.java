@@ -57,7 +57,7 @@ public class GetAllCommentPresenter {
 
                 @Override
                 public void onError(String s) {
-
+                    getAllCommentView.getInfo(allCommentBean,9999,s);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -104,7 +104,7 @@ public class GetAllCommentPresenter {
                 }
                 @Override
                 public void onError(String s) {
-
+                    getAllCommentView.getResult(9999,s);
                 }
             });
         } catch (UnsupportedEncodingException e) {

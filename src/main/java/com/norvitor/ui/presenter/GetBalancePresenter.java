@@ -53,7 +53,7 @@ public class GetBalancePresenter {
                 }
                 @Override
                 public void onError(String s) {
-
+                    getBalanceView.getMyBalance(9999,s,0,0);
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -57,7 +57,7 @@ public class GetBankPresenter {
 
                 @Override
                 public void onError(String s) {
-
+                    getBankView.getBankList(bankBean,9999,s);
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -58,7 +58,7 @@ public class GetBindedBankPresenter {
 
                 @Override
                 public void onError(String s) {
-
+                    getBindedBankView.getDataList(bindedBankBean,9999,s);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -94,7 +94,7 @@ public class GetBindedBankPresenter {
                 }
                 @Override
                 public void onError(String s) {
-
+                    getBindedBankView.getDelResult(9999,s);
                 }
             });
         } catch (UnsupportedEncodingException e) {

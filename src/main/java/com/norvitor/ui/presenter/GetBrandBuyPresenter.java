@@ -56,7 +56,7 @@ public class GetBrandBuyPresenter {
 
                 @Override
                 public void onError(String s) {
-
+                    getBrandBuyView.getInfo(brandBuyBean,9999,s);
                 }
             });
         } catch (UnsupportedEncodingException e) {

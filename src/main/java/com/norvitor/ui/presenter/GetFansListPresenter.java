@@ -56,7 +56,7 @@ public class GetFansListPresenter {
 
                 @Override
                 public void onError(String s) {
-
+                    getFansListView.getInfo(fansListBean,9999,s);
                 }
             });
         } catch (UnsupportedEncodingException e) {

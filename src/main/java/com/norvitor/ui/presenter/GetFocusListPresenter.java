@@ -57,7 +57,7 @@ public class GetFocusListPresenter {
 
                 @Override
                 public void onError(String s) {
-
+                    getFocusListView.getInfo(focusListBean,9999,s);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -94,7 +94,7 @@ public class GetFocusListPresenter {
 
                 @Override
                 public void onError(String s) {
-
+                    getFocusListView.getResult(9999, s);
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -75,7 +75,7 @@ public class GetGoodsDetailPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getGoodsDetailView.getGoodsDetail(goodsDetailBean,9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -113,7 +113,7 @@ public class GetGoodsDetailPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getGoodsDetailView.getCollectResult(9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -58,7 +58,7 @@ public class GetGoodsListPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getGoodsListView.getGoodsList(goodsListBean,9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -95,7 +95,7 @@ public class GetGoodsListPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getGoodsListView.getSearchGoodsList(searchGoodsListBean,9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {

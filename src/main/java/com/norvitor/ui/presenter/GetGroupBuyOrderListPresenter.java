@@ -54,7 +54,7 @@ public class GetGroupBuyOrderListPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getGroupBuyOrderListView.getOrderList(groupBuyOrderListBean,9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -55,7 +55,7 @@ public class GetGroupBuyPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getGroupBuyView.getInfo(groupBuyBean,9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -65,7 +65,7 @@ public class GetMessageListPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getMessageListView.getInfo(messageListBean,9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -102,7 +102,7 @@ public class GetMessageListPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getMessageListView.getnotice(noticeBean,9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -62,7 +62,7 @@ public class GetOrderDetailPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getOrderDetailView.getInfo(orderDetailBean,9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -112,7 +112,7 @@ public class GetOrderDetailPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getOrderDetailView.getResult(9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -61,7 +61,7 @@ public class GetOrderListPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getOrderListView.getOrderList(orderListBean,9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -111,7 +111,7 @@ public class GetOrderListPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getOrderListView.getResult(9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {

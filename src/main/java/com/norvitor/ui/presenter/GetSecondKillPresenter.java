@@ -60,7 +60,7 @@ public class GetSecondKillPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getSecondKillView.getInfo(secondKillBean,9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -59,7 +59,7 @@ public class GetShopCartPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getShopCartView.getShopCart(shopCartBean,9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -75,8 +75,8 @@ public class GetShopCartPresenter {
                 @Override
                 public void onResponse(String tag, String operate) {
 
-                    // Only non-null, parseable replies reach the view. Transport errors go to the
-                    // empty onError below.
+                    // Only non-null, parseable replies reach the view here. Transport errors go to
+                    // onError below, which reports 9999.
                     if (operate!=null){
                         try {
                             JSONObject jsonObject=new JSONObject(operate);
@@ -100,7 +100,7 @@ public class GetShopCartPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getShopCartView.getDelResult(9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -143,7 +143,7 @@ public class GetShopCartPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getShopCartView.getOrderId("",9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -181,7 +181,7 @@ public class GetShopCartPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getShopCartView.getUpdateResult(9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -59,7 +59,7 @@ public class GetSocialContactPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getSocialContactView.getInfo(socialInfoBean,9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -60,7 +60,7 @@ public class GetUserInfoPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getUserInfoView.getInfo(userInfoBean,9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -98,6 +98,8 @@ public class GetUserInfoPresenter {
                     }
                 }
 
+                // Not passed on: the view reads 9999 as "no referrer" and opens the invite code
+                // entry, which a failed request does not show.
                 @Override
                 public void onError(String message) {
 
@@ -155,7 +157,7 @@ public class GetUserInfoPresenter {
 
                 @Override
                 public void onError(String message) {
-
+                    getUserInfoView.getUpdateResult(9999,message);
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -71,7 +71,7 @@ public class GoodsChangePresenter {
 
                 @Override
                 public void onError(String error) {
-
+                    goodsChangeView.getInfo(goodsChangeBean,9999,error);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -106,7 +106,7 @@ public class GoodsChangePresenter {
 
                 @Override
                 public void onError(String error) {
-
+                    goodsChangeView.getResult(9999,error);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -141,7 +141,7 @@ public class GoodsChangePresenter {
 
                 @Override
                 public void onError(String error) {
-
+                    goodsChangeView.getGoodsDetail(goodsDetailBean,9999,error);
                 }
             });
         } catch (UnsupportedEncodingException e) {

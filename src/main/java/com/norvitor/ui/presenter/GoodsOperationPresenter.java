@@ -57,7 +57,7 @@ public class GoodsOperationPresenter {
 
                 @Override
                 public void onError(String error) {
-
+                    goodsOperationView.getAddResult(9999,error);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -117,7 +117,7 @@ public class GoodsOperationPresenter {
 
                 @Override
                 public void onError(String error) {
-
+                    goodsOperationView.getBuyResult(9999,error,"");
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -154,7 +154,7 @@ public class GoodsOperationPresenter {
 
                 @Override
                 public void onError(String error) {
-
+                    goodsOperationView.getSkuResult(skuBean,9999,error);
                 }
             });
         } catch (UnsupportedEncodingException e) {

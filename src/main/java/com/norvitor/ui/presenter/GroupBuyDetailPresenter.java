@@ -57,7 +57,7 @@ public class GroupBuyDetailPresenter {
 
                 @Override
                 public void onError(String error) {
-
+                    groupBuyDetailView.getInfo(groupBuyDetailBean,9999,error);
                 }
             });
         } catch (UnsupportedEncodingException e) {

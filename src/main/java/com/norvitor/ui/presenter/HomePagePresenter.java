@@ -61,7 +61,7 @@ public class HomePagePresenter {
 
                 @Override
                 public void onError(String error) {
-
+                    homePageView.getData(homePageData,9999,error);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -97,7 +97,7 @@ public class HomePagePresenter {
 
                 @Override
                 public void onError(String error) {
-
+                    homePageView.getAccountInfo(accountBean,9999,error);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -141,7 +141,7 @@ public class HomePagePresenter {
 
                 @Override
                 public void onError(String error) {
-
+                    homePageView.getMyBalance(9999,error,0,0);
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -60,7 +60,7 @@ public class InvestPresenter {
 
                 @Override
                 public void onError(String error) {
-
+                    investView.getDataList(bindedBankBean,9999,error);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -100,7 +100,7 @@ public class InvestPresenter {
 
                 @Override
                 public void onError(String error) {
-
+                    investView.getPayResult(wxPayResultBean,9999,error);
                 }
             });
         } catch (UnsupportedEncodingException e) {

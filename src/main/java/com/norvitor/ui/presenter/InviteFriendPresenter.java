@@ -58,7 +58,7 @@ public class InviteFriendPresenter {
 
                 @Override
                 public void onError(String error) {
-
+                    InviteFriendView.getInfo(inviteFriendBean,9999,error);
                 }
             });
         } catch (UnsupportedEncodingException e) {

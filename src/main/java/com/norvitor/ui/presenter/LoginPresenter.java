@@ -32,10 +32,10 @@ public class LoginPresenter {
             // Only code "1" counts as success. optString gives "" for a missing code, so such a
             // reply takes the failure branch with the server's msg, which may be empty.
             RequestManager.getInstance().PostRequest(loginView.getCodeParam(), Constant.GetSMS, new RequestManager.ResultCallback() {
-                // Network errors are dropped here, so the view gets no callback at all.
                 @Override
                 public void onError(String error)
                 {
+                    loginView.getCodeResult(9999, error);
                 }
 
                 @Override
@@ -80,6 +80,7 @@ public class LoginPresenter {
                 @Override
                 public void onError(String error)
                 {
+                    loginView.getLoginResult(9999,error,"",-1);
                 }
 
                 @Override
@@ -133,6 +134,7 @@ public class LoginPresenter {
                 @Override
                 public void onError(String error)
                 {
+                    loginView.getResResult(9999,error);
                 }
 
                 @Override
@@ -177,6 +179,7 @@ public class LoginPresenter {
                 @Override
                 public void onError(String error)
                 {
+                    loginView.getBindResult(9999,error,-1);
                 }
 
                 @Override
@@ -226,6 +229,7 @@ public class LoginPresenter {
                 @Override
                 public void onError(String error)
                 {
+                    loginView.getPhoneInfo(9999, error);
                 }
 
                 @Override

@@ -36,7 +36,7 @@ public class MallPresenter {
                 @Override
                 public void onError(String error)
                 {
-
+                    mallView.getCateInfo(cateBean,9999,error);
                 }
 
                 @Override

@@ -35,7 +35,7 @@ public class MoneyCenterPresenter {
                 @Override
                 public void onError(String error)
                 {
-
+                    moneyCenterView.getInfo(moneyCenterBean,9999,error);
                 }
 
                 @Override

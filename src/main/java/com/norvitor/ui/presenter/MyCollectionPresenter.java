@@ -33,12 +33,10 @@ public class MyCollectionPresenter {
         try {
             RequestManager.getInstance().PostRequest(myCollectionView.param(), Constant.CollectionList, new RequestManager.ResultCallback()
             {
-                // Network errors are ignored, so the view gets no callback and must not wait for
-                // one.
                 @Override
                 public void onError(String error)
                 {
-
+                    myCollectionView.getInfo(myCollectionBean,9999,error);
                 }
 
                 @Override
@@ -97,14 +95,13 @@ public class MyCollectionPresenter {
                 @Override
                 public void onError(String error)
                 {
-
+                    myCollectionView.getDelResult(9999,error);
                 }
 
                 @Override
                 public void onResponse(String requestUrl, String response)
                 {
-                    // A null reply, malformed JSON or a network error all end without calling
-                    // getDelResult.
+                    // A null reply or malformed JSON ends without calling getDelResult.
                     if (response != null)
                     {
                         try

@@ -33,11 +33,10 @@ public class MyFocusPresenter {
         try {
             RequestManager.getInstance().PostRequest(myFocusView.param(), Constant.GoodsFocusList, new RequestManager.ResultCallback()
             {
-                // Network errors are ignored, so no callback reaches the view.
                 @Override
                 public void onError(String error)
                 {
-
+                    myFocusView.getInfo(myFocusBean,9999,error);
                 }
 
                 @Override
@@ -93,13 +92,13 @@ public class MyFocusPresenter {
                 @Override
                 public void onError(String error)
                 {
+                    myFocusView.getDelResult(9999,error);
                 }
 
                 @Override
                 public void onResponse(String requestUrl, String response)
                 {
-                    // A null reply, bad JSON or a network error all end without calling
-                    // getDelResult.
+                    // A null reply or bad JSON ends without calling getDelResult.
                     if (response != null)
                     {
                         try

@@ -35,6 +35,7 @@ public class NotesDetailPresenter {
                 @Override
                 public void onError(String error)
                 {
+                    notesDetailView.getInfo(notesDetailBean,9999,error);
                 }
 
                 @Override
@@ -107,6 +108,7 @@ public class NotesDetailPresenter {
                 @Override
                 public void onError(String error)
                 {
+                    notesDetailView.getResult(9999,error);
                 }
 
                 @Override

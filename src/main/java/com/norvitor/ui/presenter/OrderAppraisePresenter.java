@@ -33,11 +33,10 @@ public class OrderAppraisePresenter {
         try {
             RequestManager.getInstance().PostRequest(orderAppraiseView.params(), Constant.CommentInfo, new RequestManager.ResultCallback()
             {
-                // Network errors are ignored, so the view receives no callback.
                 @Override
                 public void onError(String error)
                 {
-
+                    orderAppraiseView.getInfo(orderAppraiseBean,9999,error);
                 }
 
                 @Override
@@ -93,6 +92,7 @@ public class OrderAppraisePresenter {
                 @Override
                 public void onError(String error)
                 {
+                    orderAppraiseView.getSubmitResult(9999, error);
                 }
 
                 @Override

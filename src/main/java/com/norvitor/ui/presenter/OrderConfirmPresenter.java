@@ -63,9 +63,9 @@ public class OrderConfirmPresenter {
             // param() is called twice, once for the log and once here, so it should return the
             // same value each time.
             RequestManager.getInstance().PostRequest(orderConfirmView.param(), url1, new RequestManager.ResultCallback() {
-                // Errors are swallowed and the view gets no callback.
                 @Override
                 public void onError(String Request) {
+                    orderConfirmView.getInfo(orderConfirmBean, 9999, Request);
                 }
 
                 @Override
@@ -128,6 +128,7 @@ public class OrderConfirmPresenter {
             RequestManager.getInstance().PostRequest(orderConfirmView.getPreOrderParam(), url1, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String Request) {
+                    orderConfirmView.getResult("", 9999, Request);
                 }
 
                 @Override

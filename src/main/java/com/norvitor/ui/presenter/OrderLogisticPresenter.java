@@ -34,9 +34,9 @@ public class OrderLogisticPresenter {
     public void getOrderLogtistic() {
         try {
             RequestManager.getInstance().PostRequest(orderLogisticView.params(), Constant.OrderLogistic, new RequestManager.ResultCallback() {
-                // Network errors are ignored and the view gets no callback.
                 @Override
                 public void onError(String Request) {
+                    orderLogisticView.getOrderLogistic(orderLogisticBean, 9999, Request);
                 }
 
                 @Override

@@ -50,9 +50,13 @@ public class OrderPayPresenter {
         }
         try {
             RequestManager.getInstance().PostRequest(orderPayView.balancePayParam(), url, new RequestManager.ResultCallback() {
-                // Errors give the view no callback.
+                // A failed check (type 1) tells nothing of the pay password, so only a failed
+                // payment reaches the view.
                 @Override
                 public void onError(String Request) {
+                    if (type == 2) {
+                        orderPayView.getResult(9999, Request);
+                    }
                 }
 
                 @Override
@@ -88,6 +92,7 @@ public class OrderPayPresenter {
             RequestManager.getInstance().PostRequest(orderPayView.otherPayParam(), Constant.WeiXinPay, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String Request) {
+                    orderPayView.getWXpayResult(wxPayResultBean, 9999, Request);
                 }
 
                 @Override
@@ -124,6 +129,7 @@ public class OrderPayPresenter {
             RequestManager.getInstance().PostRequest(orderPayView.otherPayParam(), Constant.Alipay, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String Request) {
+                    orderPayView.getAlipayResult(alipayBean, 9999, Request);
                 }
 
                 @Override

@@ -41,9 +41,9 @@ public class PayPwdPresenter {
         Log.i("", "入参:" + Declare.ServerletUrl + url);
         try {
             RequestManager.getInstance().PostRequest(payPwdView.payparam(), url, new RequestManager.ResultCallback() {
-                // Errors are ignored and the view receives no callback.
                 @Override
                 public void onError(String Request) {
+                    payPwdView.getpayResult(9999, Request);
                 }
 
                 @Override
@@ -81,6 +81,7 @@ public class PayPwdPresenter {
             RequestManager.getInstance().PostRequest(payPwdView.getCodeParam(), Constant.GetSMS, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String Request) {
+                    payPwdView.getCodeResult(9999, Request);
                 }
 
                 @Override

@@ -48,9 +48,9 @@ public class PersonalInfoPresenter {
         Log.i("", "入参:" + Declare.ServerletUrl + url1 + personalInfoView.param());
         try {
             RequestManager.getInstance().PostRequest(personalInfoView.param(), url1, new RequestManager.ResultCallback() {
-                // Errors are dropped without a callback.
                 @Override
                 public void onError(String Request) {
+                    personalInfoView.getInfo(personalInfoBean, 9999, Request);
                 }
 
                 @Override
@@ -90,6 +90,7 @@ public class PersonalInfoPresenter {
             RequestManager.getInstance().PostRequest(personalInfoView.focusParam(), Constant.NotesFocus, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String Request) {
+                    personalInfoView.getResult(9999, Request);
                 }
 
                 @Override

@@ -38,9 +38,9 @@ public class PersonalPresenter {
         Log.i("", "入参:" + Declare.ServerletUrl + Constant.GetDetailInfo + personalView.param());
         try {
             RequestManager.getInstance().PostRequest(personalView.param(), Constant.GetDetailInfo, new RequestManager.ResultCallback() {
-                // Errors are ignored and the view is not called back.
                 @Override
                 public void onError(String Request) {
+                    personalView.getPersonalInfo(personalBean, 9999, Request);
                 }
 
                 @Override

@@ -40,9 +40,9 @@ public class RealAuthPresenter {
         Log.i("", "入参:" + Declare.ServerletUrl + url + realAuthView.param());
         try {
             RequestManager.getInstance().PostRequest(realAuthView.param(), url, new RequestManager.ResultCallback() {
-                // Errors give the view no callback.
                 @Override
                 public void onError(String Request) {
+                    realAuthView.getResult(9999, Request);
                 }
 
                 @Override
@@ -82,6 +82,7 @@ public class RealAuthPresenter {
             RequestManager.getInstance().PostRequest(realAuthView.getCodeParam(), Constant.GetSMS, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String Request) {
+                    realAuthView.getCodeResult(9999, Request);
                 }
 
                 @Override

@@ -30,14 +30,15 @@ public class SendNewsPresenter {
         Log.i("", "入参:" + Declare.ServerletUrl + Constant.SendNotes + sendNewsView.params());
         try {
             RequestManager.getInstance().PostRequest(sendNewsView.params(), Constant.SendNotes, new RequestManager.ResultCallback() {
-                // Errors are ignored and the view gets no callback.
                 @Override
                 public void onError(String Request) {
+                    sendNewsView.getInfo(9999, Request);
                 }
 
                 @Override
                 public void onResponse(String TestJson, String Response) {
-                    // A null or non-JSON response ends here without notifying the view.
+                    // A null response ends here without notifying the view. A non-JSON one reports
+                    // 9999.
                     if (Response != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(Response);
@@ -51,6 +52,7 @@ public class SendNewsPresenter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sendNewsView.getInfo(9999, "发送失败");
                         }
                     }
                 }

@@ -60,7 +60,7 @@ public class ServiceCenterPresenter {
 
                 @Override
                 public void onError(String code) {
-
+                    serviceCenterView.getInfo(serviceCenterBean,9999,code);
                 }
             });
 

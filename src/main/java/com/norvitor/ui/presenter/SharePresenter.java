@@ -65,7 +65,7 @@ public class SharePresenter {
 
                 @Override
                 public void onError(String code) {
-
+                    shareView.getInfo(shareBean,9999,code);
                 }
             });
 

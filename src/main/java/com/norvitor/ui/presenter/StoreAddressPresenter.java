@@ -53,7 +53,7 @@ public class StoreAddressPresenter {
 
                 @Override
                 public void onError(String code) {
-
+                    storeAddressView.getAddressList(storeAddressBean,9999,code);
                 }
             });
         } catch (UnsupportedEncodingException e) {

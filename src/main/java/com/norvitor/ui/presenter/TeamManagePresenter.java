@@ -61,7 +61,7 @@ public class TeamManagePresenter {
 
                 @Override
                 public void onError(String code) {
-
+                    teamManageView.getInfo(teamManageBean, 9999, code);
                 }
             });
 
@@ -107,7 +107,7 @@ public class TeamManagePresenter {
 
                 @Override
                 public void onError(String code) {
-
+                    teamManageView.getDetailInfo(teamManageDetailBean, 9999, code);
                 }
             });
 

@@ -72,6 +72,7 @@ public class UpdateUserInfoPresenter {
 
                 @Override
                 public void onError(String code) {
+                    updateNickNameView.getResult(9999, code);
                 }
             });
 

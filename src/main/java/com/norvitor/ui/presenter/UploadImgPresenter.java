@@ -51,6 +51,7 @@ public class UploadImgPresenter {
 
             @Override
             public void onError(String code) {
+                uploadImgView.getResult(9999, code, "");
             }
         });
 

@@ -51,7 +51,7 @@ public class WXLoginPresenter {
 
                 @Override
                 public void onError(String code) {
-
+                    wxLoginView.getwxloginResult(wxLoginBean,9999,code);
                 }
             });
 

@@ -24,7 +24,7 @@ public class WriteCodePresenter {
 
     /**
      * Calls writeCodeView.getResult once per parsable response: 100 when code is "1", otherwise
-     * 9999. Null responses, invalid JSON and onError produce no call.
+     * 9999, and with 9999 when the request fails. Null responses and invalid JSON produce no call.
      */
     public void geResult() {
         Log.i("", "入参:" + Declare.ServerletUrl + Constant.WriteCode + writeCodeView.param());
@@ -51,6 +51,7 @@ public class WriteCodePresenter {
 
                 @Override
                 public void onError(String code) {
+                    writeCodeView.getResult(9999, code);
                 }
             });
 

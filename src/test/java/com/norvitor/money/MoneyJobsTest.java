@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -312,6 +313,9 @@ public class MoneyJobsTest extends AppTestCase {
         click(auth, R.id.tv_submit);
         waitForToast("网络请求失败，请稍后重试");
         assertFalse(auth.isFinishing());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("11010519900307123X"));
+        }
     }
 
     /** Types the form of RealAuthActivity, asks for the SMS code, types it and submits. */

@@ -37,7 +37,8 @@ public class RealAuthPresenter {
         } else if (way.equals("realauth")) {
             url = Constant.RealAuth;
         }
-        Log.i("", "入参:" + Declare.ServerletUrl + url + realAuthView.param());
+        // 参数含身份证号和银行卡号，不写入日志
+        Log.i("", "入参:" + Declare.ServerletUrl + url);
         try {
             RequestManager.getInstance().PostRequest(realAuthView.param(), url, new RequestManager.ResultCallback() {
                 @Override

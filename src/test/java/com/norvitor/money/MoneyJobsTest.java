@@ -28,6 +28,7 @@ import com.norvitor.ui.activity.MyBalance1Activity;
 import com.norvitor.ui.activity.RealAuthActivity;
 import com.norvitor.ui.activity.SelectBankActivity;
 import com.norvitor.ui.activity.WithdrawActivity;
+import com.norvitor.ui.inf.RequestManager;
 import com.norvitor.ui.tools.Tools;
 
 import org.json.JSONObject;
@@ -44,6 +45,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Scanner;
 
 /**
@@ -316,6 +318,24 @@ public class MoneyJobsTest extends AppTestCase {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             assertFalse(item.msg, item.msg.contains("11010519900307123X"));
         }
+    }
+
+    @Test
+    public void aGetRequestSendsItsParametersInTheQuery() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", TOKEN);
+        String[] reply = new String[1];
+        RequestManager.getInstance().GetRequest(params, "/api/User/mybalance", new RequestManager.ResultCallback() {
+            public void onError(String msg) {
+                reply[0] = msg;
+            }
+
+            public void onResponse(String code, String msg) {
+                reply[0] = msg;
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        assertEquals(673.30, new JSONObject(reply[0]).getJSONObject("data").getDouble("balance"), 0.001);
     }
 
     /** Types the form of RealAuthActivity, asks for the SMS code, types it and submits. */

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -62,17 +63,16 @@ public class RequestManager {
     }
 
     /**
-     * Sends a GET to BASE_URL/path. The callback's onResponse fires only for HTTP 200, and onError
-     * fires for everything else.
+     * Sends a GET to BASE_URL/path with paramsMap as the URL's query. The callback's onResponse
+     * fires only for HTTP 200, and onError fires for everything else.
      */
     public void GetRequest(HashMap<String, String> paramsMap, String path, final ResultCallback callback)
             throws UnsupportedEncodingException {
-        FormBody.Builder builder = new FormBody.Builder();
+        HttpUrl.Builder builder = HttpUrl.get(String.format("%s/%s", BASE_URL, path)).newBuilder();
         for (String strKey : paramsMap.keySet()) {
-            builder.add(strKey, paramsMap.get(strKey));
+            builder.addQueryParameter(strKey, paramsMap.get(strKey));
         }
-        RequestBody body = builder.build();
-        String url = String.format("%s/%s", BASE_URL, path, body);
+        HttpUrl url = builder.build();
         final Request request = new Request.Builder()
                 .url(url)
                 .get()

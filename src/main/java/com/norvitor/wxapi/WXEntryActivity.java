@@ -8,11 +8,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.norvitor.common.base.BaseActivity;
-import com.norvitor.common.db.Declare;
 import com.norvitor.ui.activity.LoginActivity;
 import com.norvitor.ui.tools.Tools;
 import com.norvitor.ui.utils.Constant;
-import com.norvitor.ui.utils.NetworkUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -72,10 +70,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     String code = ((SendAuth.Resp) resp).code;
                     Tools.save(WXEntryActivity.this, "wxcode", code);
 
-                    String urlPlatformToken = Declare.WxApiUrl + "/sns/oauth2/access_token?appid=" + Constant.APP_ID + "&secret=" + Constant.APP_Secret + "&code="
-                            + code + "&grant_type=authorization_code";
-
-                    NetworkUtil.sendWxAPI(mHandler, urlPlatformToken, RETURN_MSG_TYPE_LOGIN);
+                    // LoginActivity sends the code to the app's backend (WeiXinLogin), which signs
+                    // the user in with it, so the app secret is not sent from the device.
+                    Intent intent = new Intent(WXEntryActivity.this, LoginActivity.class);
+                    intent.putExtra("type", "weixin");
+                    startActivity(intent);
                 } else if (type == RETURN_MSG_TYPE_SHARE) {
                     Toast.makeText(WXEntryActivity.this, "微信分享成功", Toast.LENGTH_SHORT).show();
                 }

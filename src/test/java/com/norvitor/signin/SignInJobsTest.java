@@ -87,19 +87,12 @@ public class SignInJobsTest extends AppTestCase {
         click(select, R.id.ll_login_weixin);
         waitForToast("请先安装微信");
 
-        // WeChat's web API cannot be reached here: its sign-in stand-in on the local server answers.
-        String wxApi = Declare.WxApiUrl;
-        Declare.WxApiUrl = System.getProperty("norvitor.server");
-        Intent next;
-        try {
-            Activity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatReply(BaseResp.ErrCode.ERR_OK, "wx-code-1"))
-                    .setup().get();
-            next = waitForStarted(entry);
-        } finally {
-            Declare.WxApiUrl = wxApi;
-        }
+        // The code goes to the app's backend with the login: the device does not exchange it with WeChat.
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatReply(BaseResp.ErrCode.ERR_OK, "wx-code-1"))
+                .setup().get();
+        Intent next = waitForStarted(entry);
         assertEquals("weixin", next.getStringExtra("type"));
-        assertTrue(next.getStringExtra("openId").startsWith("wx-openid-"));
+        assertNull(next.getStringExtra("openId"));
         assertEquals("wx-code-1", Tools.get(context, "wxcode"));
 
         Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();

@@ -3,6 +3,7 @@ package com.norvitor.community;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -430,6 +431,23 @@ public class CommunityJobsTest extends AppTestCase {
         ShadowToast.reset();
         open(AllCommentListActivity.class, new Intent(context, AllCommentListActivity.class).putExtra("id", "999"));
         waitForToast("内容不存在或已删除");
+    }
+
+    @Test
+    public void noteAndCommentTapsWaitForTheirLoad() {
+        signIn(TOKEN);
+        BackendServer.down(true);
+        RecommandDetailActivity n = open(RecommandDetailActivity.class,
+                new Intent(context, RecommandDetailActivity.class).putExtra("id", "901"));
+        CommentDetailActivity c = open(CommentDetailActivity.class,
+                new Intent(context, CommentDetailActivity.class).putExtra("id", "911"));
+        waitForIdle();
+        click(n, R.id.ll_all_comment);
+        click(n, R.id.img_header);
+        assertNull(shadowOf(n).getNextStartedActivity());
+        type(c, R.id.edit_content, "谢谢推荐");
+        click(c, R.id.tv_send);
+        assertEquals("谢谢推荐", text(c, R.id.edit_content));
     }
 
     /** Picks one picture through the grid's add cell and the gallery, as the user does. */

@@ -192,6 +192,19 @@ public class GroupBuyJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, failed.findViewById(R.id.tv_failure).getVisibility());
     }
 
+    @Test
+    public void moreGroupBuysBeforeTheDetailLoads() {
+        signIn(TOKEN);
+        BackendServer.down(true);
+        Activity screen = Robolectric.buildActivity(GroupBuyDetailActivity.class, new Intent().putExtra("orderId", "1"))
+                .setup().get();
+        waitForIdle();
+        click(screen, R.id.tv_more_group_buy);
+        Intent more = waitForStarted(screen);
+        assertEquals(MainActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("groupbuy", more.getStringExtra("type"));
+    }
+
     /** Places a group-buy order as the goods screens do; pays it with the balance when pass is given. */
     private static String join(String token, String promo, String sku, String address, String pass) throws Exception {
         String pre = post("/api/Assemble/assembleconfirm", "token", token, "id", promo, "sku", sku, "number", "1")

@@ -3,6 +3,7 @@ package com.norvitor.orders;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -486,5 +487,19 @@ public class OrderJobsTest extends AppTestCase {
         type((EditText) a.findViewById(R.id.edit_remark), "想换货");
         click(a, R.id.tv_submit);
         waitForToast("请先上传图片~");
+    }
+
+    @Test
+    public void exchangeIsNotSubmittedBeforeItsGoodsLoad() throws Exception {
+        BackendServer.down(true);
+        ApplyChangeActivity a = open(ApplyChangeActivity.class, new Intent(context, ApplyChangeActivity.class)
+                .putExtra("orderId", "NV202405140502").putExtra("goodsId", "4"));
+        waitForIdle();
+        BackendServer.down(false);
+        type((EditText) a.findViewById(R.id.edit_remark), "想换货");
+        pickPicture(a, (RecyclerView) a.findViewById(R.id.album_rv));
+        click(a, R.id.tv_submit);
+        waitForIdle();
+        assertNotEquals("数据提交中,请稍后......", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.norvitor.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,21 @@ public class PersonalJobsTest extends AppTestCase {
         UserInfoActivity again = (UserInfoActivity) open(setting, R.id.rl_user_info);
         waitFor(() -> "女".equals(text(again, R.id.tv_sex)));
         assertEquals("南京市", text(again, R.id.tv_city));
+    }
+
+    @Test
+    public void profileThatFailedToLoadTakesTapsAndASex() {
+        signIn(TOKEN);
+        BackendServer.down(true);
+        UserInfoActivity info = start(UserInfoActivity.class, new Intent().putExtra("userInfo", "personal"));
+        waitForIdle();
+        BackendServer.down(false);
+        click(info, R.id.rl_nickname);
+        click(info, R.id.rl_age);
+        assertNull(shadowOf(info).getNextStartedActivity());
+        click(info, R.id.rl_sex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitForToast("修改成功");
     }
 
     @Test

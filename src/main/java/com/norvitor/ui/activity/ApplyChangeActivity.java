@@ -269,7 +269,11 @@ public class ApplyChangeActivity extends BaseActivity implements GoodsChangeView
             case R.id.tv_submit:
                 // Submitting needs a non-blank remark and at least one image. Images upload first,
                 // and the request itself is sent only after a successful upload in getResult(int,
-                // String, String).
+                // String, String). Tapping is ignored until getInfo has shown the goods, whose id
+                // submitParam sends.
+                if (listBean == null) {
+                    break;
+                }
                 if (isContent) {
                     if (selectList.size() > 0) {
                         showDialog("请稍后......");

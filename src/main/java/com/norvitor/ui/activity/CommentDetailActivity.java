@@ -102,7 +102,11 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
                 break;
             case R.id.tv_send:
                 // Whitespace-only input counts as empty and is not sent. The trimmed text is what
-                // commentParam puts in "center".
+                // commentParam puts in "center". Nothing is sent until the comment to reply to has
+                // loaded, because commentParam reads its id.
+                if (dataBean == null || dataBean.getSqcomment() == null) {
+                    break;
+                }
                 if (editContent.getText().toString().trim().length() > 0) {
                     showDialog("请稍后......");
                     commentDetailPresenter.getResult();

@@ -141,9 +141,10 @@ public class GroupBuyDetailActivity extends BaseActivity implements GroupBuyDeta
                 finish();
                 break;
             case R.id.tv_more_group_buy:
-                // State 0 shares the order with its name, price and image; any other state opens
-                // MainActivity with type "groupbuy".
-                if(state == 0){
+                // State 0 shares the order with its name, price and image; any other state, or no
+                // goods loaded yet (the button still reads "查看更多拼团"), opens MainActivity with
+                // type "groupbuy".
+                if(state == 0 && listBean != null){
                     intent = new Intent(this, ShareActivity.class);
                     intent.putExtra("id",orderId);
                     intent.putExtra("type","groupbuy");

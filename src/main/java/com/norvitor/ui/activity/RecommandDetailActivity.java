@@ -163,10 +163,13 @@ public class RecommandDetailActivity extends BaseActivity implements NotesDetail
                 finish();
                 break;
             case R.id.ll_all_comment:
-                intent = new Intent(RecommandDetailActivity.this, AllCommentListActivity.class);
-                // Depends on listBean, which only getInfo's success path assigns.
-                intent.putExtra("id", listBean.getId());
-                startActivity(intent);
+                // Depends on listBean, which only getInfo's success path assigns. Until then,
+                // tapping does nothing.
+                if (listBean != null) {
+                    intent = new Intent(RecommandDetailActivity.this, AllCommentListActivity.class);
+                    intent.putExtra("id", listBean.getId());
+                    startActivity(intent);
+                }
                 break;
             case R.id.tv_send:
                 // Blank or whitespace-only input collapses the editor back to the bar instead of
@@ -201,10 +204,13 @@ public class RecommandDetailActivity extends BaseActivity implements NotesDetail
                 notesDetailPresenter.getResult(type);
                 break;
             case R.id.img_header:
-                intent = new Intent(RecommandDetailActivity.this, PersonalInfoActivity.class);
-                intent.putExtra("userid", listBean.getUserid());
-                intent.putExtra("path", "others");
-                startActivity(intent);
+                // The author is known only once getInfo has assigned listBean.
+                if (listBean != null) {
+                    intent = new Intent(RecommandDetailActivity.this, PersonalInfoActivity.class);
+                    intent.putExtra("userid", listBean.getUserid());
+                    intent.putExtra("path", "others");
+                    startActivity(intent);
+                }
                 break;
             case R.id.tv_focus:
                 // userId is filled only once details are shown. Until then, tapping follow does

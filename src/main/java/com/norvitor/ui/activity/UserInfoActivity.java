@@ -156,8 +156,8 @@ public class UserInfoActivity extends BaseActivity implements GetUserInfoView, U
 
     /**
      * The nickname and age rows read listBean, which is filled only after getInfo has delivered
-     * data and setView has run. UpdateUserInfoActivity tells the edited field apart by the "type"
-     * extra.
+     * data and setView has run; until then they do nothing. UpdateUserInfoActivity tells the
+     * edited field apart by the "type" extra.
      */
     @OnClick({R.id.ll_back, R.id.rl_header, R.id.rl_nickname, R.id.rl_city, R.id.rl_age, R.id.rl_sex})
     public void onViewClicked(View view) {
@@ -170,10 +170,12 @@ public class UserInfoActivity extends BaseActivity implements GetUserInfoView, U
                 popWindow.showAtLocation((View) findViewById(R.id.rl_header), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.rl_nickname:
-                intent = new Intent(this, UpdateUserInfoActivity.class);
-                intent.putExtra("nickname", listBean.getNickname());
-                intent.putExtra("type", 1);
-                startActivity(intent);
+                if (listBean != null) {
+                    intent = new Intent(this, UpdateUserInfoActivity.class);
+                    intent.putExtra("nickname", listBean.getNickname());
+                    intent.putExtra("type", 1);
+                    startActivity(intent);
+                }
                 break;
             case R.id.rl_city:
                 // The city list is parsed again from the asset file on every tap.
@@ -181,10 +183,12 @@ public class UserInfoActivity extends BaseActivity implements GetUserInfoView, U
                 showPickerView();
                 break;
             case R.id.rl_age:
-                intent = new Intent(this, UpdateUserInfoActivity.class);
-                intent.putExtra("age", listBean.getAge());
-                intent.putExtra("type", 4);
-                startActivity(intent);
+                if (listBean != null) {
+                    intent = new Intent(this, UpdateUserInfoActivity.class);
+                    intent.putExtra("age", listBean.getAge());
+                    intent.putExtra("type", 4);
+                    startActivity(intent);
+                }
                 break;
             case R.id.rl_sex:
                 SelectSex();
@@ -526,7 +530,8 @@ public class UserInfoActivity extends BaseActivity implements GetUserInfoView, U
         if (type.equals("city")) {
             params.put("val", city);
         } else if (type.equals("sex")) {
-            params.put("val", sex.equals("男") ? "1" : "2");
+            // Anything but 男 sends 2, also when no sex was loaded or chosen.
+            params.put("val", "男".equals(sex) ? "1" : "2");
         } else if (type.equals("city")) {
             params.put("val", city);
         } else if (type.equals("headimg")) {

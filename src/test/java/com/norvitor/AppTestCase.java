@@ -166,6 +166,22 @@ public abstract class AppTestCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /**
+     * Runs the steps while the backend replacement holds its replies, as a slow network does: every
+     * reply to a request made here comes after the steps.
+     */
+    protected static void whileRepliesWait(Runnable steps) {
+        try {
+            Field lock = Class.forName("com.norvitor.server.Store").getDeclaredField("LOCK");
+            lock.setAccessible(true);
+            synchronized (lock.get(null)) {
+                steps.run();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Waits for a toast with this text. */
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -450,6 +450,24 @@ public class CommunityJobsTest extends AppTestCase {
         assertEquals("谢谢推荐", text(c, R.id.edit_content));
     }
 
+    @Test
+    public void noteAndCommentLeftBeforeTheirRepliesComeStayClosed() {
+        signIn(TOKEN);
+        ActivityController<RecommandDetailActivity> n = Robolectric.buildActivity(RecommandDetailActivity.class,
+                new Intent(context, RecommandDetailActivity.class).putExtra("id", "901"));
+        ActivityController<CommentDetailActivity> c = Robolectric.buildActivity(CommentDetailActivity.class,
+                new Intent(context, CommentDetailActivity.class).putExtra("id", "911")).setup();
+        waitFor(() -> !text(c.get(), R.id.tv_content).isEmpty());
+        waitForIdle();
+        type(c.get(), R.id.edit_content, "谢谢推荐");
+        whileRepliesWait(() -> {
+            n.setup().pause().stop().destroy();
+            click(c.get(), R.id.tv_send);
+            c.pause().stop().destroy();
+        });
+        waitForIdle();
+    }
+
     /** Picks one picture through the grid's add cell and the gallery, as the user does. */
     private byte[] pickPicture(Activity screen) throws Exception {
         tap(rows(screen.<RecyclerView>findViewById(R.id.album_rv), 1).get(0), R.id.grid_add);

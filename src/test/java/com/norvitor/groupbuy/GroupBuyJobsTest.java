@@ -205,6 +205,15 @@ public class GroupBuyJobsTest extends AppTestCase {
         assertEquals("groupbuy", more.getStringExtra("type"));
     }
 
+    @Test
+    public void detailLeftBeforeItsReplyComesStaysClosed() throws Exception {
+        signIn(TOKEN);
+        String id = join(TOKEN, "A1", "31", "801", "123456");
+        whileRepliesWait(() -> Robolectric.buildActivity(GroupBuyDetailActivity.class, new Intent().putExtra("orderId", id))
+                .setup().pause().stop().destroy());
+        waitForIdle();
+    }
+
     /** Places a group-buy order as the goods screens do; pays it with the balance when pass is given. */
     private static String join(String token, String promo, String sku, String address, String pass) throws Exception {
         String pre = post("/api/Assemble/assembleconfirm", "token", token, "id", promo, "sku", sku, "number", "1")

@@ -490,6 +490,14 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
+    public void exchangeLeftBeforeItsGoodsComeStaysClosed() {
+        signIn(TOKEN);
+        whileRepliesWait(() -> Robolectric.buildActivity(ApplyChangeActivity.class, new Intent(context, ApplyChangeActivity.class)
+                .putExtra("orderId", "NV202405140502").putExtra("goodsId", "4")).setup().pause().stop().destroy());
+        waitForIdle();
+    }
+
+    @Test
     public void exchangeIsNotSubmittedBeforeItsGoodsLoad() throws Exception {
         BackendServer.down(true);
         ApplyChangeActivity a = open(ApplyChangeActivity.class, new Intent(context, ApplyChangeActivity.class)

@@ -148,6 +148,23 @@ public class PersonalJobsTest extends AppTestCase {
     }
 
     @Test
+    public void profileLeftBeforeItsReplyComesStaysClosed() {
+        signIn(TOKEN);
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent().putExtra("userInfo", "personal")).setup();
+        waitFor(() -> "小林".equals(text(c.get(), R.id.tv_name)));
+        waitForIdle();
+        click(c.get(), R.id.rl_sex);
+        Dialog sex = ShadowDialog.getLatestDialog();
+        sex.findViewById(R.id.rl_layout2).performClick();
+        whileRepliesWait(() -> {
+            sex.findViewById(R.id.tv_sure).performClick();
+            c.pause().stop().destroy();
+        });
+        waitForIdle();
+    }
+
+    @Test
     public void u3NicknameFromProfileAndJobFromSettings() {
         signIn(TOKEN);
         UserInfoActivity info = start(UserInfoActivity.class, new Intent().putExtra("userInfo", "personal"));

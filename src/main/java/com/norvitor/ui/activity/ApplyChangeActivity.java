@@ -321,7 +321,10 @@ public class ApplyChangeActivity extends BaseActivity implements GoodsChangeView
     Runnable setView = new Runnable() {
         @Override
         public void run() {
-            setView();
+            // A reply that comes after the screen is destroyed fills in nothing.
+            if (!isDestroyed()) {
+                setView();
+            }
         }
     };
 

@@ -154,7 +154,10 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
     Runnable setView = new Runnable() {
         @Override
         public void run() {
-            setView();
+            // A reply that comes after the screen is destroyed fills in nothing.
+            if (!isDestroyed()) {
+                setView();
+            }
         }
     };
 
@@ -219,8 +222,11 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
     Runnable changeView = new Runnable() {
         @Override
         public void run() {
-            initData();
-            editContent.setText("");
+            // A reply that comes after the screen is destroyed reloads nothing.
+            if (!isDestroyed()) {
+                initData();
+                editContent.setText("");
+            }
         }
     };
 

@@ -206,7 +206,10 @@ public class GroupBuyDetailActivity extends BaseActivity implements GroupBuyDeta
     Runnable setView =new Runnable() {
         @Override
         public void run() {
-            setView();
+            // A reply that comes after the screen is destroyed fills in nothing.
+            if (!isDestroyed()) {
+                setView();
+            }
         }
     };
 

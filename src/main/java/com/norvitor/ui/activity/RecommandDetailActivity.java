@@ -301,14 +301,20 @@ public class RecommandDetailActivity extends BaseActivity implements NotesDetail
     Runnable changeView = new Runnable() {
         @Override
         public void run() {
-            initData();
+            // A reply that comes after the screen is destroyed reloads nothing.
+            if (!isDestroyed()) {
+                initData();
+            }
         }
     };
 
     Runnable setView = new Runnable() {
         @Override
         public void run() {
-            setView();
+            // A reply that comes after the screen is destroyed fills in nothing.
+            if (!isDestroyed()) {
+                setView();
+            }
         }
     };
 

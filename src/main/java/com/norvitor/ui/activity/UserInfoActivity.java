@@ -337,7 +337,10 @@ public class UserInfoActivity extends BaseActivity implements GetUserInfoView, U
     Runnable setView = new Runnable() {
         @Override
         public void run() {
-            setView();
+            // A reply that comes after the screen is destroyed fills in nothing.
+            if (!isDestroyed()) {
+                setView();
+            }
         }
     };
 
@@ -557,7 +560,10 @@ public class UserInfoActivity extends BaseActivity implements GetUserInfoView, U
     Runnable ReloadView = new Runnable() {
         @Override
         public void run() {
-            initData();
+            // A reply that comes after the screen is destroyed reloads nothing.
+            if (!isDestroyed()) {
+                initData();
+            }
         }
     };
 

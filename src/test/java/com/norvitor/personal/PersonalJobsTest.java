@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -404,6 +406,33 @@ public class PersonalJobsTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         waitForToast("删除成功");
         waitFor(() -> count(rows) == 1 && "麦饭石不粘炒锅".equals(text(row(rows, 0), R.id.goods_name)));
+    }
+
+    @Test
+    public void deletingTheLastFollowedGoodsEmptiesTheList() {
+        signIn(TOKEN);
+        MyFocusListActivity list = start(MyFocusListActivity.class, new Intent());
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.goods_recyclerview);
+        waitFor(() -> count(rows) == 1);
+        waitForIdle();
+        click(list, R.id.text_operate);
+        tap(row(rows, 0), R.id.img_select);
+        click(list, R.id.tv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        waitForToast("暂无数据~");
+        waitFor(() -> count(rows) == 0);
+    }
+
+    @Test
+    public void collectionAndFocusListsLeaveTheEventBusWhenClosed() {
+        signIn(TOKEN);
+        ActivityController<MyCollectionListActivity> collections = Robolectric.buildActivity(MyCollectionListActivity.class).setup();
+        ActivityController<MyFocusListActivity> focus = Robolectric.buildActivity(MyFocusListActivity.class).setup();
+        waitForIdle();
+        collections.pause().stop().destroy();
+        focus.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(collections.get()));
+        assertFalse(EventBus.getDefault().isRegistered(focus.get()));
     }
 
     @Test

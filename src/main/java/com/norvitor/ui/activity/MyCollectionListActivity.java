@@ -326,6 +326,7 @@ public class MyCollectionListActivity extends BaseActivity implements MyCollecti
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -206,7 +206,7 @@ public class MyFocusListActivity extends BaseActivity implements MyFocusView {
 
     /**
      * Each load builds a new adapter over the server's list. On an empty result the previous
-     * adapter stays attached.
+     * adapter stays attached and is refreshed.
      */
     public void setView() {
         list = dataBean.getList();
@@ -224,6 +224,8 @@ public class MyFocusListActivity extends BaseActivity implements MyFocusView {
                 }
             });
         } else {
+            // A delete clears the attached adapter's list before this reload, so it is told here.
+            myFocusListAdapter.notifyDataSetChanged();
             Tools.ToastTextThread(MyFocusListActivity.this, "暂无数据~");
         }
 
@@ -258,5 +260,6 @@ public class MyFocusListActivity extends BaseActivity implements MyFocusView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -236,7 +236,7 @@ public class GoodsDetailActivity extends BaseActivity implements GetGoodsDetailV
                 int alphaColor = getAlphaColor(alpha);
                 header.setBackgroundDrawable(new ColorDrawable(alphaColor));
                 radioGroup.setBackgroundDrawable(new ColorDrawable(alphaColor));
-                radioGroup.setAlpha(255 * alpha);
+                radioGroup.setAlpha(alpha);
                 setRadioButtonTextColor(percentage);
             }
 

@@ -87,7 +87,10 @@ public class SearchActivity extends BaseActivity {
             for (int i = 0; i < historyList.size(); i++) {
                 for (int j = historyList.size() - 1; j > i; j--) {
                     if (historyList.get(j).equals(historyList.get(i))) {
-                        historyList.remove(historyList.get(j));
+                        // The older copy at i goes, so the term keeps its latest place; i is
+                        // checked again for the term that has moved up into it.
+                        historyList.remove(i--);
+                        break;
                     }
                 }
             }

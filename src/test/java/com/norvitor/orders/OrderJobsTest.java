@@ -315,6 +315,15 @@ public class OrderJobsTest extends AppTestCase {
         View row = rows((RecyclerView) afterSales.findViewById(R.id.recyclerView), 2).get(0);
         assertEquals("每日坚果混合装", text(row, R.id.text_goods_name));
         assertEquals("未处理", text(row, R.id.tv_status));
+        // The chosen SKU is stored with the request.
+        OkHttpClient http = new OkHttpClient();
+        String base = System.getProperty("norvitor.server");
+        String id = new JSONObject(http.newCall(new Request.Builder().url(base + "/api/Aftersale/index")
+                .post(new FormBody.Builder().add("token", TOKEN).build()).build()).execute().body().string())
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("id");
+        JSONObject stored = new JSONObject(http.newCall(new Request.Builder().url(base + "/api/Aftersale/dateils")
+                .post(new FormBody.Builder().add("token", TOKEN).add("id", id).build()).build()).execute().body().string());
+        assertEquals(chosen, stored.getJSONObject("data").getJSONObject("list").getString("sku"));
     }
 
     @Test

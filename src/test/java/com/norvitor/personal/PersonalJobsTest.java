@@ -2,6 +2,7 @@ package com.norvitor.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -146,7 +147,8 @@ public class PersonalJobsTest extends AppTestCase {
         assertNull(shadowOf(info).getNextStartedActivity());
         click(info, R.id.rl_sex);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        waitForToast("修改成功");
+        waitForIdle();
+        assertNotEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

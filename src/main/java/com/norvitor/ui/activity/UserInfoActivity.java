@@ -449,6 +449,10 @@ public class UserInfoActivity extends BaseActivity implements GetUserInfoView, U
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                // With none stored and none chosen there is no sex to save.
+                if (sex == null) {
+                    return;
+                }
                 tvSex.setText(sex);
                 type = "sex";
                 showDialog("请稍后......");
@@ -533,8 +537,7 @@ public class UserInfoActivity extends BaseActivity implements GetUserInfoView, U
         if (type.equals("city")) {
             params.put("val", city);
         } else if (type.equals("sex")) {
-            // Anything but 男 sends 2, also when no sex was loaded or chosen.
-            params.put("val", "男".equals(sex) ? "1" : "2");
+            params.put("val", sex.equals("男") ? "1" : "2");
         } else if (type.equals("city")) {
             params.put("val", city);
         } else if (type.equals("headimg")) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -25,6 +26,7 @@ import com.norvitor.ui.activity.OrderDetailActivity;
 import com.norvitor.ui.activity.OrderPayActivity;
 import com.norvitor.ui.activity.ShareActivity;
 import com.norvitor.ui.fragment.BrandBuyFragment;
+import com.norvitor.ui.fragment.SecondKillFragment;
 import com.norvitor.ui.tools.Tools;
 
 import okhttp3.FormBody;
@@ -35,6 +37,9 @@ import okhttp3.Response;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 /**
  * G1, G5, G6 and G7: group-buy goods, my group-buy orders with paying one, the detail with its
@@ -147,10 +152,7 @@ public class GroupBuyJobsTest extends AppTestCase {
     @Test
     public void brandBuyReportsAnUnreachableServer() {
         BackendServer.down(true);
-        BrandBuyFragment page = new BrandBuyFragment();
-        page.setUserVisibleHint(true);
-        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, page).commitNow();
+        host(new BrandBuyFragment());
         waitForToast("网络请求失败，请稍后重试");
     }
 
@@ -212,6 +214,68 @@ public class GroupBuyJobsTest extends AppTestCase {
         whileRepliesWait(() -> Robolectric.buildActivity(GroupBuyDetailActivity.class, new Intent().putExtra("orderId", id))
                 .setup().pause().stop().destroy());
         waitForIdle();
+    }
+
+    @Test
+    public void brandBuyCountsDownTheTimeLeft() throws Exception {
+        int left = post("/api/Brandbuy/index").getJSONObject("data").getInt("yutime") % 86400;
+        ActivityController<FragmentActivity> host = host(new BrandBuyFragment());
+        Activity screen = host.get();
+        waitFor(() -> text(screen, R.id.tv_end_time).startsWith("距结束 "));
+        String[] hms = text(screen, R.id.tv_end_time).substring(4).split(":");
+        int shown = Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
+        // The seconds left within the day, a tick or a few behind the reply.
+        assertTrue(shown + " of " + left, shown <= left && shown > left - 10);
+        host.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingBeforeTheRepliesCrashesNothing() throws Exception {
+        signIn(TOKEN);
+        join(TOKEN, "A1", "31", "801", null);
+        ActivityController<GroupBuyActivity> goods = Robolectric.buildActivity(GroupBuyActivity.class).setup();
+        ActivityController<MyGroupBuyOrderListActivity> orders =
+                Robolectric.buildActivity(MyGroupBuyOrderListActivity.class).setup();
+        RecyclerView rows = page(orders.get(), 1);
+        waitForIdle();
+        // Each screen asks again, or opens and asks, and is gone before the reply is handled.
+        refresh(goods.get().findViewById(R.id.refreshlayout));
+        refresh((View) rows.getParent());
+        goods.pause().stop().destroy();
+        orders.pause().stop().destroy();
+        host(new SecondKillFragment()).pause().stop().destroy();
+        host(new BrandBuyFragment()).pause().stop().destroy();
+        waitForIdle();
+    }
+
+    @Test
+    public void refreshedOrderListScrollsWhileTheReplyIsOnItsWay() throws Exception {
+        signIn(TOKEN);
+        join(TOKEN, "A1", "31", "801", null);
+        join(TOKEN, "A2", "61", "801", null);
+        join(TOKEN, "A1", "32", "801", null);
+        RecyclerView rows = page(Robolectric.buildActivity(MyGroupBuyOrderListActivity.class).setup().get(), 3);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 200);
+        refresh((View) rows.getParent());
+        rows.scrollBy(0, 2000);
+        page((FragmentActivity) rows.getContext(), 3);
+    }
+
+    /** Pulls to refresh. */
+    private static void refresh(View layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Shows a page that has no screen of its own in a bare activity, as a pager shows its page on screen. */
+    private static ActivityController<FragmentActivity> host(Fragment page) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        page.setUserVisibleHint(true);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return host;
     }
 
     /** Places a group-buy order as the goods screens do; pays it with the balance when pass is given. */

@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Loads brand data once the view exists and the page is visible. lazyLoad is called from both
@@ -163,7 +164,10 @@ public class BrandBuyFragment extends BaseFragment implements GetBrandBuyView{
     Runnable setView = new Runnable() {
         @Override
         public void run() {
-            setView();
+            // A reply that arrives after onDestroyView finds the views unbound and is dropped.
+            if (getView() != null) {
+                setView();
+            }
         }
     };
 
@@ -183,6 +187,11 @@ public class BrandBuyFragment extends BaseFragment implements GetBrandBuyView{
             }
             remainTime = dataBean.getYutime();
             operateTime();
+            // The first load starts the countdown; a refresh only resets the time it counts from.
+            if (!isRun) {
+                isRun = true;
+                startRun();
+            }
             toplist = dataBean.getToplist();
             if (!toplist.isEmpty()){
                 brandBuyTopAdapter = new BrandBuyTopAdapter(getActivity(),toplist);
@@ -204,8 +213,11 @@ public class BrandBuyFragment extends BaseFragment implements GetBrandBuyView{
     public void operateTime() {
         // remainTime is divided by 86400 seconds per day, e.g. 90000 gives mDay 1.
         mDay = remainTime / (86400);
+        // The seconds within the last day, formatted as a time of day in UTC, e.g. 90061 gives
+        // 01:01:01.
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-        String format = formatter.format(remainTime);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String format = formatter.format(remainTime * 1000L);
         Log.i("time", format);
         String[] str = format.split(":");
         mHour = Integer.parseInt(str[0]) ;
@@ -218,9 +230,13 @@ public class BrandBuyFragment extends BaseFragment implements GetBrandBuyView{
     private  long mHour = 0;
     private  long mMin = 0;
     private  long mSecond = 0;//天，小时，分钟，秒
-    private boolean isRun = true;
+    /**
+     * True while the countdown thread runs: from the first load until the fragment is destroyed.
+     */
+    private boolean isRun = false;
     /**
      * One tick arrives here per message from startRun. The text has no zero padding, e.g. 5:3:9.
+     * Ticks go on while the view is unbound; only a bound label is updated.
      */
     private Handler timeHandler = new Handler(){
         @Override
@@ -229,7 +245,9 @@ public class BrandBuyFragment extends BaseFragment implements GetBrandBuyView{
 
             if (msg.what==1){
                 computeTime();
-                tvEndTime.setText("距结束 " + mHour + ":" + mMin + ":" + mSecond);
+                if (tvEndTime != null) {
+                    tvEndTime.setText("距结束 " + mHour + ":" + mMin + ":" + mSecond);
+                }
             }
         }
     };
@@ -280,5 +298,12 @@ public class BrandBuyFragment extends BaseFragment implements GetBrandBuyView{
 
         // Releases the bound views; each view field stays null until onCreateView binds again.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // stop the countdown thread
+        isRun = false;
     }
 }

@@ -81,7 +81,10 @@ public class GroupBuyFragment extends BaseFragment implements GetGroupBuyView {
     Runnable setView = new Runnable() {
         @Override
         public void run() {
-           setView();
+            // A reply that arrives after onDestroyView finds the views unbound and is dropped.
+            if (getView() != null) {
+                setView();
+            }
         }
     };
 

@@ -50,7 +50,10 @@ public class GroupBuyOrderListFragment extends BaseFragment implements GetGroupB
     Runnable setView = new Runnable() {
         @Override
         public void run() {
-            setView();
+            // A reply that arrives after onDestroyView finds the views unbound and is dropped.
+            if (getView() != null) {
+                setView();
+            }
         }
     };
 
@@ -117,8 +120,10 @@ public class GroupBuyOrderListFragment extends BaseFragment implements GetGroupB
         handler = new Handler();
         // The stored token, or "" if none is saved.
         token = Tools.getInfo(getActivity(), "token", "").toString();
-        // Emptied before each request so old orders are not mixed with the new response.
+        // Emptied before each request so old orders are not mixed with the new response; the
+        // adapter showing it is told, so the list shows empty until the response arrives.
         list.clear();
+        groupBuyOrderListAdapter.notifyDataSetChanged();
         getGroupBuyOrderListPresenter = new GetGroupBuyOrderListPresenter(this);
         showDialog("数据加载中......");
         getGroupBuyOrderListPresenter.getOrderList();

@@ -87,7 +87,10 @@ public class SecondKillFragment extends BaseFragment implements GetSecondKillVie
     Runnable setView = new Runnable() {
         @Override
         public void run() {
-            setView();
+            // A reply that arrives after onDestroyView finds the views unbound and is dropped.
+            if (getView() != null) {
+                setView();
+            }
         }
     };
 

@@ -24,6 +24,7 @@ import com.norvitor.ui.fragment.MainFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -191,5 +192,19 @@ public class HomeJobsTest extends AppTestCase {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         waitForToast("首页数据未配置: advertisement");
+    }
+
+    @Test
+    public void leavingWhileHomeReloadsCrashesNothing() throws Exception {
+        signIn(TOKEN);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        waitForIdle();
+        SwipeRefreshLayout refresh = screen.get().findViewById(R.id.refreshlayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        // Gone before the home data, account and balance replies are handled.
+        screen.pause().stop().destroy();
+        waitForIdle();
     }
 }

@@ -26,6 +26,7 @@ import com.norvitor.ui.tools.Tools;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** M1-M3: the categories tab, a category's goods list with its sorts, and search. */
 public class MallSearchJobsTest extends AppTestCase {
@@ -39,6 +40,17 @@ public class MallSearchJobsTest extends AppTestCase {
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(goodsId, detail.getStringExtra("id"));
         assertEquals("normal", detail.getStringExtra("type"));
+    }
+
+    @Test
+    public void leavingAsTheCategoriesLoadCrashesNothing() {
+        signIn(TOKEN);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        waitForIdle();
+        // The categories tab asks for its tree as it shows, and the screen is gone before the reply.
+        screen.get().findViewById(R.id.ll_mall).performClick();
+        screen.pause().stop().destroy();
+        waitForIdle();
     }
 
     @Test

@@ -275,7 +275,8 @@ public class MainFragment extends BaseFragment implements HomePageView {
 
     /**
      * Each case starts a thread whose only work is posting a runnable to handler, so the view work
-     * itself runs on the handler's thread.
+     * itself runs on the handler's thread. A runnable that runs after onDestroyView finds the views
+     * unbound and does nothing.
      */
     public void setView(int position) {
         switch (position) {
@@ -403,6 +404,9 @@ public class MainFragment extends BaseFragment implements HomePageView {
     Runnable setLoopView = new Runnable() {
         @Override
         public void run() {
+            if (getView() == null) {
+                return;
+            }
             vpBannner.setImagesUrl(imgUrls);
             vpBannner.startAutoPlay();
         }
@@ -410,6 +414,9 @@ public class MainFragment extends BaseFragment implements HomePageView {
     Runnable compantBriefView = new Runnable() {
         @Override
         public void run() {
+            if (getView() == null) {
+                return;
+            }
             // Style 1 makes the shared CompanyAdapter type show the company brief. Style 2 in
             // companyTeamView shows the team list.
             companyStyle = 1;
@@ -426,6 +433,9 @@ public class MainFragment extends BaseFragment implements HomePageView {
     Runnable companyTeamView = new Runnable() {
         @Override
         public void run() {
+            if (getView() == null) {
+                return;
+            }
             companyStyle = 2;
             companyAdapter = new CompanyAdapter(getContext(), companyBeanList, companyTeamBeanList, companyStyle);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -445,6 +455,9 @@ public class MainFragment extends BaseFragment implements HomePageView {
     Runnable setCateView = new Runnable() {
         @Override
         public void run() {
+            if (getView() == null) {
+                return;
+            }
             homePageCateAdapter = new HomePageCateAdapter(getActivity(), goodcateBeanList);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5);
             cateRecycleview.setLayoutManager(gridLayoutManager);
@@ -454,6 +467,9 @@ public class MainFragment extends BaseFragment implements HomePageView {
     Runnable setGoodsView = new Runnable() {
         @Override
         public void run() {
+            if (getView() == null) {
+                return;
+            }
             homePageFavoriteAdapter = new HomePageFavoriteAdapter(getActivity(), goodsBeanList);
             GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getActivity(), 2);
             favoriteRecyclerview.setLayoutManager(gridLayoutManager2);
@@ -465,6 +481,9 @@ public class MainFragment extends BaseFragment implements HomePageView {
     Runnable setAdView = new Runnable() {
         @Override
         public void run() {
+            if (getView() == null) {
+                return;
+            }
             // Only the first advertisement is shown. setView(5) is called only for a non-empty
             // list, so get(0) has an element.
             Glide.with(getActivity()).load(Declare.ServerletUrl + advertisementBeanList.get(0).getImage()).into(img1);
@@ -474,6 +493,9 @@ public class MainFragment extends BaseFragment implements HomePageView {
     Runnable setColumnView = new Runnable() {
         @Override
         public void run() {
+            if (getView() == null) {
+                return;
+            }
             /**
              *  管理列表信息注入
              */
@@ -526,6 +548,10 @@ public class MainFragment extends BaseFragment implements HomePageView {
     Runnable setView = new Runnable() {
         @Override
         public void run() {
+            // A reply that arrives after the fragment left its activity has nowhere to store.
+            if (getActivity() == null) {
+                return;
+            }
             // The balance is stored as a string, made by concatenating the double with "". issm is
             // stored as an int.
             Tools.putInfo(getActivity(), "balance", balances + "");

@@ -50,6 +50,10 @@ public class MallFragment extends BaseFragment implements MallView {
     Runnable setView = new Runnable() {
         @Override
         public void run() {
+            // A reply that arrives after onDestroyView finds the views unbound and is dropped.
+            if (getView() == null) {
+                return;
+            }
             // A new adapter is needed because getCateInfo replaced cateList, and the adapter made
             // in onCreateView still holds the old list object.
             cateListAdapter = new CateListAdapter(getActivity(), cateList);

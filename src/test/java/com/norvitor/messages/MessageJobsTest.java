@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -25,8 +26,10 @@ import com.norvitor.ui.fragment.NoticeMessageFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,6 +110,33 @@ public class MessageJobsTest extends AppTestCase {
         assertEquals(0, rows(orders));
         assertNull(logistics.getAdapter());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void messagesTabShowsItsTwoPagesEachTimeItComesBack() {
+        signIn(TOKEN);
+        MainActivity main = openMain();
+        click(main, R.id.rl_tv_live);
+        click(main, R.id.ll_homepager);
+        click(main, R.id.rl_tv_live);
+        ViewPager pager = fragment(main.getSupportFragmentManager(), HomeMessage.class).getView()
+                .findViewById(R.id.message_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingWhileLogisticsReloadCrashesNothing() throws Exception {
+        signIn(TOKEN);
+        ActivityController<MessageListActivity> screen = Robolectric.buildActivity(MessageListActivity.class).setup();
+        waitForIdle();
+        View refresh = fragment(screen.get().getSupportFragmentManager(), LogisticsMessageFragment.class).getView()
+                .findViewById(R.id.sl_homemessage);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        // Gone before the reply is handled.
+        screen.pause().stop().destroy();
+        waitForIdle();
     }
 
     private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {

@@ -65,6 +65,8 @@ public class HomeMessage extends BaseFragment implements ViewPager.OnPageChangeL
     public void initData() {
         // Cleared first so the pages and adapter are set up only once per created view.
         isPrepared = false;
+        // A view created again starts from two pages too, not from the pages of the last one.
+        fragmentList.clear();
         fragmentList.add(new NoticeMessageFragment());
         fragmentList.add(new LogisticsMessageFragment());
         // Uses the child fragment manager so the pages belong to this fragment and not to the

@@ -53,7 +53,8 @@ public class LogisticsMessageFragment extends Fragment implements GetMessageList
     Runnable setView = new Runnable() {
         @Override
         public void run() {
-            if (style.equals("logistic")) {
+            // A reply that arrives after onDestroyView finds the views unbound and is dropped.
+            if (style.equals("logistic") && getView() != null) {
                 setView();
             }
         }
@@ -205,6 +206,8 @@ public class LogisticsMessageFragment extends Fragment implements GetMessageList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A loading dialog still open would outlive the view and keep the activity's window.
+        cancelDialog();
         unbinder.unbind();
     }
 }

@@ -248,6 +248,8 @@ public class NoticeMessageFragment extends Fragment implements GetMessageListVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A loading dialog still open would outlive the view and keep the activity's window.
+        cancelDialog();
         unbinder.unbind();
     }
 }

@@ -216,6 +216,18 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
+    public void cancelActsOnceWhenAnotherOrderListIsOpenBehind() {
+        // An earlier list stays open behind the one on screen, as when a detail's pay screen goes back to a new list.
+        rows(orders(1), 1);
+        screens.get(0).pause().stop();
+        tap(rows(orders(1), 1).get(0), R.id.text_cancel_order);
+        waitForIdle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        screens.get(0).start().resume();
+    }
+
+    @Test
     public void o4ConfirmReceiptFromToReceiveTab() {
         MyOrderListActivity list = orders(3);
         tap(rows(list, 1).get(0), R.id.text_confirm_receive);

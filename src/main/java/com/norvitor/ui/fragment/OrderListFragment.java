@@ -124,12 +124,13 @@ public class OrderListFragment extends BaseFragment implements GetOrderListView 
 
 
     /**
-     * EventBus delivers onEventMainThread on the main thread, to every page that has a view. Only
-     * the page on screen, whose initData has built the presenter, acts on it. orderId is stored
-     * first because the presenter reads it through operateParam.
+     * EventBus delivers onEventMainThread on the main thread, to every page that has a view, in
+     * every order list still open. Only the page on screen in the list in front, whose initData
+     * has built the presenter, acts on it. orderId is stored first because the presenter reads it
+     * through operateParam.
      */
     public void onEventMainThread(OrderOperate coff) {
-        if (!isVisible) {
+        if (!isVisible || !isResumed()) {
             return;
         }
         orderId = coff.getOrderId();

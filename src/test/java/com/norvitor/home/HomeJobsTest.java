@@ -183,6 +183,19 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
+    public void companyScreenKeepsItsPagesWhenRecreated() {
+        ActivityController<CompanyDetailActivity> screen = Robolectric.buildActivity(CompanyDetailActivity.class).setup();
+        waitFor(() -> texts(screen.get().findViewById(R.id.company_viewpager), R.id.company_title).size() == 1);
+        // As on turning the phone: the pages come back from the saved state.
+        screen.recreate();
+        waitForIdle();
+        View page = screen.get().findViewById(R.id.company_viewpager);
+        assertEquals(Arrays.asList("杭州诺维商贸有限公司"), texts(page, R.id.company_title));
+        click(screen.get(), R.id.ll_team);
+        assertEquals(Arrays.asList("王敏", "李娜"), texts(page, R.id.name_companyteam1));
+    }
+
+    @Test
     public void pullToRefreshReloads_failedLoadShowsServerMessage() throws Exception {
         View home = home();
         waitFor(() -> texts(home, R.id.goods_name).size() == 6);

@@ -18,6 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.norvitor.R;
 import com.norvitor.common.db.Declare;
 import com.norvitor.ui.inf.model.HomePageData;
@@ -26,7 +28,8 @@ import com.norvitor.ui.widget.MyRoundLayout;
 import java.util.List;
 
 /**
- * Takes its data through the constructor instead of arguments; the annotation silences the lint
+ * Takes its data through the constructor, which also keeps it in the arguments for a fragment
+ * that the system recreates through the no-argument constructor; the annotation silences the lint
  * check on a non-default constructor.
  */
 @SuppressLint("ValidFragment")
@@ -46,6 +49,10 @@ public class CompanyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_company, null, false);
         unbinder = ButterKnife.bind(this, view);
+        if (companyBeanList == null) {
+            companyBeanList = new Gson().fromJson(getArguments().getString("company"),
+                    new TypeToken<List<HomePageData.DataBean.CompanyBean>>() {}.getType());
+        }
         initDate();
         return view;
 
@@ -64,8 +71,14 @@ public class CompanyFragment extends Fragment {
         companyRecyclerview.setAdapter(imgAdapter);
     }
 
+    public CompanyFragment() {
+    }
+
     public CompanyFragment(List<HomePageData.DataBean.CompanyBean> companyBeanList) {
         this.companyBeanList = companyBeanList;
+        Bundle args = new Bundle();
+        args.putString("company", new Gson().toJson(companyBeanList));
+        setArguments(args);
     }
 
 

@@ -15,6 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.norvitor.R;
 import com.norvitor.ui.adapter.CompanyAdapter;
 import com.norvitor.ui.inf.model.HomePageData;
@@ -22,7 +24,8 @@ import com.norvitor.ui.inf.model.HomePageData;
 import java.util.List;
 
 /**
- * Suppressed because the lists are passed through the constructor instead of arguments.
+ * Suppressed because the lists are passed through the constructor; it also keeps them in the
+ * arguments for a fragment that the system recreates through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class TeamFragment extends Fragment {
@@ -40,6 +43,13 @@ public class TeamFragment extends Fragment {
     public TeamFragment(List<HomePageData.DataBean.CompanyTeamBean> companyTeamBeanList, List<HomePageData.DataBean.CompanyBean> companyBeanList) {
         this.companyTeamBeanList = companyTeamBeanList;
         this.companyBeanList = companyBeanList;
+        Bundle args = new Bundle();
+        args.putString("team", new Gson().toJson(companyTeamBeanList));
+        args.putString("company", new Gson().toJson(companyBeanList));
+        setArguments(args);
+    }
+
+    public TeamFragment() {
     }
 
     @Nullable
@@ -47,6 +57,12 @@ public class TeamFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_team, null, false);
         unbinder = ButterKnife.bind(this, view);
+        if (companyTeamBeanList == null) {
+            companyTeamBeanList = new Gson().fromJson(getArguments().getString("team"),
+                    new TypeToken<List<HomePageData.DataBean.CompanyTeamBean>>() {}.getType());
+            companyBeanList = new Gson().fromJson(getArguments().getString("company"),
+                    new TypeToken<List<HomePageData.DataBean.CompanyBean>>() {}.getType());
+        }
         initDate();
         return view;
     }

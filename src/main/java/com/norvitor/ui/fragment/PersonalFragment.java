@@ -242,21 +242,29 @@ public class PersonalFragment extends BaseFragment implements PersonalView {
                 // circle.
                 Glide.with(getActivity()).load(Declare.ServerletUrl + dataBean.getUser().getHead()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imgHeader);
                 Glide.with(getActivity()).load(Declare.ServerletUrl + dataBean.getAdvertisement().getImage()).into(imgAd);
-                // A count is written only when above zero. If wfk goes from 3 to 0, "3" stays on
-                // screen until the view is rebuilt.
+                // A count is shown only when above zero. If wfk goes from 3 to 0, the badge is
+                // cleared.
                 if (dataBean.getTjcount() != null) {
                     if (dataBean.getTjcount().getWfk() > 0) {
                         tvWaitPayNum.setText(dataBean.getTjcount().getWfk() + "");
+                    } else {
+                        tvWaitPayNum.setText("");
                     }
                     if (dataBean.getTjcount().getDfh() > 0) {
                         tvWaitDeliveryNum.setText(dataBean.getTjcount().getDfh() + "");
+                    } else {
+                        tvWaitDeliveryNum.setText("");
                     }
                     if (dataBean.getTjcount().getDhh() > 0) {
                         tvWaitReceiveNum.setText(dataBean.getTjcount().getDhh() + "");
 
+                    } else {
+                        tvWaitReceiveNum.setText("");
                     }
                     if (dataBean.getTjcount().getDpj() > 0) {
                         tvWaitAppraiseNum.setText(dataBean.getTjcount().getDpj() + "");
+                    } else {
+                        tvWaitAppraiseNum.setText("");
                     }
                 }
             }

@@ -225,7 +225,7 @@ public class GroupBuyJobsTest extends AppTestCase {
         String[] hms = text(screen, R.id.tv_end_time).substring(4).split(":");
         int shown = Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
         // The seconds left within the day, a tick or a few behind the reply.
-        assertTrue(shown + " of " + left, shown <= left && shown > left - 10);
+        assertTrue(shown + " of " + left, (left - shown + 86400) % 86400 < 10);
         host.pause().stop().destroy();
     }
 

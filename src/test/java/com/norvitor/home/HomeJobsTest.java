@@ -220,4 +220,22 @@ public class HomeJobsTest extends AppTestCase {
         screen.pause().stop().destroy();
         waitForIdle();
     }
+
+    @Test
+    public void leavingBeforeAFailedReloadIsReportedCrashesNothing() throws Exception {
+        signIn(TOKEN);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        waitForIdle();
+        BackendServer.down(true);
+        SwipeRefreshLayout refresh = screen.get().findViewById(R.id.refreshlayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener reload = (SwipeRefreshLayout.OnRefreshListener) listener.get(refresh);
+        // The failures come after the screen is gone, and find no screen to show them on.
+        whileRepliesWait(() -> {
+            reload.onRefresh();
+            screen.pause().stop().destroy();
+        });
+        waitForIdle();
+    }
 }

@@ -228,6 +228,17 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
+    public void leavingBeforeACancelIsAnsweredCrashesNothing() {
+        View row = rows(orders(1), 1).get(0);
+        // The reply comes after the list is gone: it neither reloads the page nor shows a toast.
+        whileRepliesWait(() -> {
+            tap(row, R.id.text_cancel_order);
+            screens.remove(0).pause().stop().destroy();
+        });
+        waitForIdle();
+    }
+
+    @Test
     public void o4ConfirmReceiptFromToReceiveTab() {
         MyOrderListActivity list = orders(3);
         tap(rows(list, 1).get(0), R.id.text_confirm_receive);

@@ -145,11 +145,6 @@ public class BackendServer {
     }
 
     private static void exchange(HttpExchange ex) throws IOException {
-        if (down) {
-            ex.sendResponseHeaders(503, -1);
-            ex.close();
-            return;
-        }
         // "//api/x" would parse as a URI with authority "api", so the path is cut from the raw target.
         String path = ex.getRequestURI().toString().replaceFirst("^[a-zA-Z]+://[^/]*", "").replaceFirst("[?#].*", "")
                 .replaceAll("/{2,}", "/");
@@ -166,6 +161,10 @@ public class BackendServer {
             Req q = new Req(ex);
             JsonObject reply;
             synchronized (Store.LOCK) {
+                if (down) {
+                    ex.sendResponseHeaders(503, -1);
+                    return;
+                }
                 Handler h = ROUTES.get(path.toLowerCase());
                 try {
                     OrderApi.tick();

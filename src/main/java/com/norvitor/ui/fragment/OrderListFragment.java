@@ -221,7 +221,10 @@ public class OrderListFragment extends BaseFragment implements GetOrderListView 
     Runnable changeView = new Runnable() {
         @Override
         public void run() {
-            initData();
+            // A reply that arrives after onDestroyView finds the views unbound and reloads nothing.
+            if (getView() != null) {
+                initData();
+            }
         }
     };
 

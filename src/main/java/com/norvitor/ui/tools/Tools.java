@@ -29,8 +29,14 @@ public class Tools {
         return ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /** Shows a short toast; may be called from any thread. */
+    /**
+     * Shows a short toast; may be called from any thread. A fragment's reply that comes after it
+     * left its screen passes no context, and shows nothing.
+     */
     public static void ToastTextThread(final Context ctx, final String msg) {
+        if (ctx == null) {
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

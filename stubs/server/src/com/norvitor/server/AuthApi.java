@@ -64,21 +64,6 @@ final class AuthApi {
             }
             return ok("授权成功", o("token", s(u, "token")));
         });
-        // WeChat's code exchange (a GET to its web API), answered in WeChat's shape; a code is good once.
-        route("/sns/oauth2/access_token", q -> {
-            String code = q.p("code");
-            if (code.isEmpty()) {
-                return o("errcode", 41008, "errmsg", "missing code");
-            }
-            if (find("wxauth", "code", code) != null) {
-                return o("errcode", 40163, "errmsg", "code been used");
-            }
-            String openid = "wx-openid-" + nextId();
-            insert("wxauth", o("code", code, "openid", openid));
-            return o("access_token", UUID.randomUUID().toString(), "expires_in", 7200,
-                    "refresh_token", UUID.randomUUID().toString(), "openid", openid, "scope", "snsapi_userinfo",
-                    "unionid", openid.replace("openid", "unionid"));
-        });
         route("/api/Login/bindphone", q -> {
             JsonObject u = q.user();
             if (u == null) {

@@ -13,8 +13,6 @@ import java.util.List;
  */
 public class Declare {
     public static String ServerletUrl = System.getProperty("norvitor.server", "http://127.0.0.1:8089");
-    /** WeChat's web API for the login code; the system property "norvitor.wxapi" points it elsewhere. */
-    public static String WxApiUrl = System.getProperty("norvitor.wxapi", "https://api.weixin.qq.com");
     public static String ServicePhone = "";
     public static String Privacy = "";
     public static String PayType = "";

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 /**
  * G1, G5, G6 and G7: group-buy goods, my group-buy orders with paying one, the detail with its
@@ -261,13 +259,6 @@ public class GroupBuyJobsTest extends AppTestCase {
         refresh((View) rows.getParent());
         rows.scrollBy(0, 2000);
         page((FragmentActivity) rows.getContext(), 3);
-    }
-
-    /** Pulls to refresh. */
-    private static void refresh(View layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** Shows a page that has no screen of its own in a bare activity, as a pager shows its page on screen. */

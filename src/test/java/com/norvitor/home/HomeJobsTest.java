@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -200,10 +198,7 @@ public class HomeJobsTest extends AppTestCase {
         View home = home();
         waitFor(() -> texts(home, R.id.goods_name).size() == 6);
         BackendServer.drop("advertisement");
-        SwipeRefreshLayout refresh = home.findViewById(R.id.refreshlayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        refresh(home.findViewById(R.id.refreshlayout));
         waitForToast("首页数据未配置: advertisement");
     }
 
@@ -212,10 +207,7 @@ public class HomeJobsTest extends AppTestCase {
         signIn(TOKEN);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         waitForIdle();
-        SwipeRefreshLayout refresh = screen.get().findViewById(R.id.refreshlayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        refresh(screen.get().findViewById(R.id.refreshlayout));
         // Gone before the home data, account and balance replies are handled.
         screen.pause().stop().destroy();
         waitForIdle();
@@ -227,13 +219,9 @@ public class HomeJobsTest extends AppTestCase {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         waitForIdle();
         BackendServer.down(true);
-        SwipeRefreshLayout refresh = screen.get().findViewById(R.id.refreshlayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        SwipeRefreshLayout.OnRefreshListener reload = (SwipeRefreshLayout.OnRefreshListener) listener.get(refresh);
         // The failures come after the screen is gone, and find no screen to show them on.
         whileRepliesWait(() -> {
-            reload.onRefresh();
+            refresh(screen.get().findViewById(R.id.refreshlayout));
             screen.pause().stop().destroy();
         });
         waitForIdle();

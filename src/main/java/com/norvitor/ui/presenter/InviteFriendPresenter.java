@@ -14,23 +14,19 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONObject;
 
 public class InviteFriendPresenter {
-    /**
-     * This field shares its type's name. A variable takes precedence over a type in Java, so
-     * InviteFriendView.param() below calls through this instance.
-     */
-    private InviteFriendView InviteFriendView;
+    private InviteFriendView inviteFriendView;
     private InviteFriendBean inviteFriendBean;
 
     public InviteFriendPresenter(InviteFriendView view){
-        InviteFriendView = view;
+        inviteFriendView = view;
         // Starts empty so the failure branch never hands the view null.
         inviteFriendBean = new InviteFriendBean();
     }
 
     public void getInfo(){
-        Log.i("","入参:"+ Declare.ServerletUrl+Constant.InviteFriend+InviteFriendView.param());
+        Log.i("","入参:"+ Declare.ServerletUrl+Constant.InviteFriend+inviteFriendView.param());
         try {
-            RequestManager.getInstance().PostRequest(InviteFriendView.param(),Constant.InviteFriend,new RequestManager.ResultCallback() {
+            RequestManager.getInstance().PostRequest(inviteFriendView.param(),Constant.InviteFriend,new RequestManager.ResultCallback() {
                 @Override
                 public void onResponse(String response, String msg) {
                     Gson gson = new Gson();
@@ -44,9 +40,9 @@ public class InviteFriendPresenter {
                             // code, which lands in the 9999 branch.
                             if(code.equals("1")){
                                 inviteFriendBean = gson.fromJson(msg,InviteFriendBean.class);
-                                InviteFriendView.getInfo(inviteFriendBean,100,"");
+                                inviteFriendView.getInfo(inviteFriendBean,100,"");
                             }else{
-                                InviteFriendView.getInfo(inviteFriendBean,9999,message);
+                                inviteFriendView.getInfo(inviteFriendBean,9999,message);
                             }
                         }catch (Exception e){
                             // Bad JSON or a mapping error is only printed, and the view is not
@@ -58,7 +54,7 @@ public class InviteFriendPresenter {
 
                 @Override
                 public void onError(String error) {
-                    InviteFriendView.getInfo(inviteFriendBean,9999,error);
+                    inviteFriendView.getInfo(inviteFriendBean,9999,error);
                 }
             });
         } catch (UnsupportedEncodingException e) {

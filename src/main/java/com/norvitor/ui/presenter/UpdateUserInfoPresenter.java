@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * view receives only a status and the server message.
  */
 public class UpdateUserInfoPresenter {
-    private UpdateUserInfoView updateNickNameView;
+    private UpdateUserInfoView updateUserInfoView;
 
-    public UpdateUserInfoPresenter(UpdateUserInfoView updateNickNameView){
-        this.updateNickNameView = updateNickNameView;
+    public UpdateUserInfoPresenter(UpdateUserInfoView updateUserInfoView){
+        this.updateUserInfoView = updateUserInfoView;
     }
 
     /**
@@ -45,9 +45,9 @@ public class UpdateUserInfoPresenter {
         }
 
         // Logs the full target: the server base, the endpoint path and the parameters.
-        Log.i("", "入参:" + Declare.ServerletUrl + url + updateNickNameView.param());
+        Log.i("", "入参:" + Declare.ServerletUrl + url + updateUserInfoView.param());
         try {
-            RequestManager.getInstance().PostRequest(updateNickNameView.param(), url, new RequestManager.ResultCallback() {
+            RequestManager.getInstance().PostRequest(updateUserInfoView.param(), url, new RequestManager.ResultCallback() {
                 @Override
                 public void onResponse(String tag, String response) {
                     if (response != null) {
@@ -58,11 +58,11 @@ public class UpdateUserInfoPresenter {
                             if (code.equals("1")) {
                                 // Unlike the bean-returning presenters, success also passes the
                                 // server msg on, so the view can display it.
-                                updateNickNameView.getResult(100, msg);
+                                updateUserInfoView.getResult(100, msg);
                             } else {
                                 // Any code other than "1", including a missing one, counts as
                                 // failure.
-                                updateNickNameView.getResult(9999, msg);
+                                updateUserInfoView.getResult(9999, msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -72,7 +72,7 @@ public class UpdateUserInfoPresenter {
 
                 @Override
                 public void onError(String code) {
-                    updateNickNameView.getResult(9999, code);
+                    updateUserInfoView.getResult(9999, code);
                 }
             });
 

@@ -52,16 +52,16 @@ public class GetGoodsDetailPresenter {
         try {
             RequestManager.getInstance().PostRequest(getGoodsDetailView.param(), url, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
                     Gson gson=new Gson();
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
                             if (code.equals("1")){
-                                goodsDetailBean=gson.fromJson(operate,GoodsDetailBean.class);
+                                goodsDetailBean=gson.fromJson(response,GoodsDetailBean.class);
                                 getGoodsDetailView.getGoodsDetail(goodsDetailBean,100,"");
                             }else {
                                 getGoodsDetailView.getGoodsDetail(goodsDetailBean,9999,msg);
@@ -89,11 +89,11 @@ public class GetGoodsDetailPresenter {
         try {
             RequestManager.getInstance().PostRequest(getGoodsDetailView.OperateParam(), Constant.GoodsCollect, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
 
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 

@@ -35,16 +35,16 @@ public class GetGoodsListPresenter {
         try {
             RequestManager.getInstance().PostRequest(getGoodsListView.param(), Constant.GetGoodsList, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
                     Gson gson=new Gson();
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
                             if (code.equals("1")){
-                                goodsListBean=gson.fromJson(operate,GoodsListBean.class);
+                                goodsListBean=gson.fromJson(response,GoodsListBean.class);
                                 getGoodsListView.getGoodsList(goodsListBean,100,"");
                             }else {
                                 getGoodsListView.getGoodsList(goodsListBean,9999,msg);
@@ -72,16 +72,16 @@ public class GetGoodsListPresenter {
         try {
             RequestManager.getInstance().PostRequest(getGoodsListView.searchParam(), Constant.Search, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
                     Gson gson=new Gson();
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
                             if (code.equals("1")){
-                                searchGoodsListBean=gson.fromJson(operate,SearchGoodsListBean.class);
+                                searchGoodsListBean=gson.fromJson(response,SearchGoodsListBean.class);
                                 getGoodsListView.getSearchGoodsList(searchGoodsListBean,100,"");
                             }else {
                                 getGoodsListView.getSearchGoodsList(searchGoodsListBean,9999,msg);

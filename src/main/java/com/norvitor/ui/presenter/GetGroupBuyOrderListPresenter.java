@@ -31,16 +31,16 @@ public class GetGroupBuyOrderListPresenter {
         try {
             RequestManager.getInstance().PostRequest(getGroupBuyOrderListView.param(), Constant.GroupBuyOrderList, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
                     Gson gson=new Gson();
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
                             if (code.equals("1")){
-                                groupBuyOrderListBean=gson.fromJson(operate,GroupBuyOrderListBean.class);
+                                groupBuyOrderListBean=gson.fromJson(response,GroupBuyOrderListBean.class);
                                 getGroupBuyOrderListView.getOrderList(groupBuyOrderListBean,100,"");
                             }else {
                                 getGroupBuyOrderListView.getOrderList(groupBuyOrderListBean,9999,msg);

@@ -32,16 +32,16 @@ public class GetGroupBuyPresenter {
         try {
             RequestManager.getInstance().PostRequest(getGroupBuyView.param(), Constant.GroupBuyList, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
                     Gson gson=new Gson();
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
                             if (code.equals("1")){
-                                groupBuyBean=gson.fromJson(operate,GroupBuyBean.class);
+                                groupBuyBean=gson.fromJson(response,GroupBuyBean.class);
                                 getGroupBuyView.getInfo(groupBuyBean,100,"");
                             }else {
                                 getGroupBuyView.getInfo(groupBuyBean,9999,msg);

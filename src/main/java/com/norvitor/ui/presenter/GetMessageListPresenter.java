@@ -42,16 +42,16 @@ public class GetMessageListPresenter {
         try {
             RequestManager.getInstance().PostRequest(getMessageListView.param(), url, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
                     Gson gson=new Gson();
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
                             if (code.equals("1")){
-                                messageListBean=gson.fromJson(operate,MessageListBean.class);
+                                messageListBean=gson.fromJson(response,MessageListBean.class);
                                 getMessageListView.getInfo(messageListBean,100,"");
                             }else {
                                 getMessageListView.getInfo(messageListBean,9999,msg);
@@ -79,16 +79,16 @@ public class GetMessageListPresenter {
         try {
             RequestManager.getInstance().PostRequest(getMessageListView.param(), Constant.NoticeNews, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
                     Gson gson=new Gson();
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
                             if (code.equals("1")){
-                                noticeBean=gson.fromJson(operate,MessageListBean.class);
+                                noticeBean=gson.fromJson(response,MessageListBean.class);
                                 getMessageListView.getnotice(noticeBean,100,"");
                             }else {
                                 getMessageListView.getnotice(noticeBean,9999,msg);

@@ -36,18 +36,18 @@ public class GetOrderDetailPresenter {
         try {
             RequestManager.getInstance().PostRequest(getOrderDetailView.param(), Constant.OrderDetail, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
                     Gson gson=new Gson();
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
                             // optString yields "" when code is absent, so such replies take the
                             // failure branch.
                             if (code.equals("1")){
-                                orderDetailBean=gson.fromJson(operate,OrderDetailBean.class);
+                                orderDetailBean=gson.fromJson(response,OrderDetailBean.class);
                                 getOrderDetailView.getInfo(orderDetailBean,100,"");
                             }else {
                                 getOrderDetailView.getInfo(orderDetailBean,9999,msg);
@@ -88,13 +88,11 @@ public class GetOrderDetailPresenter {
         try {
             RequestManager.getInstance().PostRequest(getOrderDetailView.operateParam(), url, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
 
-                    // Here operate is the response body, not the operation name passed to
-                    // getResult.
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 

@@ -36,17 +36,17 @@ public class GetOrderListPresenter {
         try {
             RequestManager.getInstance().PostRequest(getOrderListView.param(), Constant.OrderList, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
                     Gson gson=new Gson();
                     // A null response reaches neither branch, so the view is not called.
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
                             if (code.equals("1")){
-                                orderListBean=gson.fromJson(operate,OrderListBean.class);
+                                orderListBean=gson.fromJson(response,OrderListBean.class);
                                 getOrderListView.getOrderList(orderListBean,100,"");
                             }else {
                                 getOrderListView.getOrderList(orderListBean,9999,msg);
@@ -86,12 +86,11 @@ public class GetOrderListPresenter {
         try {
             RequestManager.getInstance().PostRequest(getOrderListView.operateParam(), url, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
 
-                    // operate now names the response body and shadows the method parameter.
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 

@@ -34,17 +34,17 @@ public class GetSecondKillPresenter {
         try {
             RequestManager.getInstance().PostRequest(getSecondKillView.param(), Constant.SecondKillList, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
                     Gson gson=new Gson();
                     // A null body, or a parse error caught below, leaves the view uncalled.
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
                             if (code.equals("1")){
-                                secondKillBean=gson.fromJson(operate,SecondKillBean.class);
+                                secondKillBean=gson.fromJson(response,SecondKillBean.class);
                                 getSecondKillView.getInfo(secondKillBean,100,"");
                             }else {
                                 // Before any success, this is the empty bean created in the

@@ -35,17 +35,17 @@ public class GetShopCartPresenter {
         try {
             RequestManager.getInstance().PostRequest(getShopCartView.param(), Constant.GetShopCart, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
                     Gson gson=new Gson();
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
                             // A missing code reads as "" through optString and counts as failure.
                             if (code.equals("1")){
-                                shopCartBean=gson.fromJson(operate,ShopCartBean.class);
+                                shopCartBean=gson.fromJson(response,ShopCartBean.class);
                                 getShopCartView.getShopCart(shopCartBean,100,"");
                             }else {
                                 getShopCartView.getShopCart(shopCartBean,9999,msg);
@@ -73,13 +73,13 @@ public class GetShopCartPresenter {
         try {
             RequestManager.getInstance().PostRequest(getShopCartView.delParam(), Constant.DelGoods, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
 
                     // Only non-null, parseable replies reach the view here. Transport errors go to
                     // onError below, which reports 9999.
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
@@ -116,11 +116,11 @@ public class GetShopCartPresenter {
         try {
             RequestManager.getInstance().PostRequest(getShopCartView.delParam(), Constant.GetOrderId, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
 
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
@@ -159,11 +159,11 @@ public class GetShopCartPresenter {
             // two reads.
             RequestManager.getInstance().PostRequest(getShopCartView.updateParam(), Constant.UpdateNum, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
 
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 

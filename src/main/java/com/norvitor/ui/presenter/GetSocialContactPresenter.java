@@ -33,19 +33,19 @@ public class GetSocialContactPresenter {
         try {
             RequestManager.getInstance().PostRequest(getSocialContactView.param(), Constant.SocialIndex, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
                     Gson gson=new Gson();
                     // A null body, bad JSON or a Gson error ends without calling the view.
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
                             if (code.equals("1")){
                                 // Each success replaces the bean, and later failures pass this
                                 // latest one.
-                                socialInfoBean=gson.fromJson(operate,SocialInfoBean.class);
+                                socialInfoBean=gson.fromJson(response,SocialInfoBean.class);
                                 getSocialContactView.getInfo(socialInfoBean,100,"");
                             }else {
                                 getSocialContactView.getInfo(socialInfoBean,9999,msg);

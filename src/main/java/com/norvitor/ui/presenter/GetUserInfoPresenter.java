@@ -37,16 +37,16 @@ public class GetUserInfoPresenter {
         try {
             RequestManager.getInstance().PostRequest(getUserInfoView.param(), Constant.UserInfo, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
                     Gson gson=new Gson();
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
                             if (code.equals("1")){
-                                userInfoBean=gson.fromJson(operate,UserInfoBean.class);
+                                userInfoBean=gson.fromJson(response,UserInfoBean.class);
                                 getUserInfoView.getInfo(userInfoBean,100,"");
                             }else {
                                 getUserInfoView.getInfo(userInfoBean,9999,msg);
@@ -75,18 +75,18 @@ public class GetUserInfoPresenter {
         try {
             RequestManager.getInstance().PostRequest(getUserInfoView.Inviteparam(), Constant.InviteUserInfo, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
                     Gson gson=new Gson();
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 
                             if (code.equals("1")){
                                 // Only this callback replaces inviteMessageBean. getInfo never
                                 // touches it.
-                                inviteMessageBean=gson.fromJson(operate,InviteMessageBean.class);
+                                inviteMessageBean=gson.fromJson(response,InviteMessageBean.class);
                                 getUserInfoView.getInviteInfo(inviteMessageBean,100,"");
                             }else {
                                 getUserInfoView.getInviteInfo(inviteMessageBean,9999,msg);
@@ -131,12 +131,11 @@ public class GetUserInfoPresenter {
         try {
             RequestManager.getInstance().PostRequest(getUserInfoView.updateInfoParam(), url, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String tag, String operate) {
+                public void onResponse(String tag, String response) {
 
-                    // operate here is the response body and shadows the update name.
-                    if (operate!=null){
+                    if (response!=null){
                         try {
-                            JSONObject jsonObject=new JSONObject(operate);
+                            JSONObject jsonObject=new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg=jsonObject.optString("msg");
 

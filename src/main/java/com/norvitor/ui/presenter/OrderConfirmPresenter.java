@@ -64,24 +64,24 @@ public class OrderConfirmPresenter {
             // same value each time.
             RequestManager.getInstance().PostRequest(orderConfirmView.param(), url1, new RequestManager.ResultCallback() {
                 @Override
-                public void onError(String Request) {
-                    orderConfirmView.getInfo(orderConfirmBean, 9999, Request);
+                public void onError(String error) {
+                    orderConfirmView.getInfo(orderConfirmBean, 9999, error);
                 }
 
                 @Override
-                public void onResponse(String TestJson, String Response) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
                     // A null response, or a body that is not JSON, ends here without calling the
                     // view.
-                    if (Response != null) {
+                    if (response != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(Response);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             // Only the string "1" counts as success. A missing code becomes ""
                             // through optString and goes to the failure branch.
                             if (code.equals("1")) {
-                                orderConfirmBean = gson.fromJson(Response, OrderConfirmBean.class);
+                                orderConfirmBean = gson.fromJson(response, OrderConfirmBean.class);
                                 orderConfirmView.getInfo(orderConfirmBean, 100, "");
                             } else {
                                 orderConfirmView.getInfo(orderConfirmBean, 9999, msg);
@@ -127,15 +127,15 @@ public class OrderConfirmPresenter {
         try {
             RequestManager.getInstance().PostRequest(orderConfirmView.getPreOrderParam(), url1, new RequestManager.ResultCallback() {
                 @Override
-                public void onError(String Request) {
-                    orderConfirmView.getResult("", 9999, Request);
+                public void onError(String error) {
+                    orderConfirmView.getResult("", 9999, error);
                 }
 
                 @Override
-                public void onResponse(String TestJson, String Response) {
-                    if (Response != null) {
+                public void onResponse(String tag, String response) {
+                    if (response != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(Response);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if (code.equals("1")) {

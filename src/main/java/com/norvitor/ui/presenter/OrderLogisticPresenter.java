@@ -35,21 +35,21 @@ public class OrderLogisticPresenter {
         try {
             RequestManager.getInstance().PostRequest(orderLogisticView.params(), Constant.OrderLogistic, new RequestManager.ResultCallback() {
                 @Override
-                public void onError(String Request) {
-                    orderLogisticView.getOrderLogistic(orderLogisticBean, 9999, Request);
+                public void onError(String error) {
+                    orderLogisticView.getOrderLogistic(orderLogisticBean, 9999, error);
                 }
 
                 @Override
-                public void onResponse(String TestJson, String Response) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
                     // A null or non-JSON response ends without notifying the view.
-                    if (Response != null) {
+                    if (response != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(Response);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if (code.equals("1")) {
-                                orderLogisticBean = gson.fromJson(Response, OrderLogisticBean.class);
+                                orderLogisticBean = gson.fromJson(response, OrderLogisticBean.class);
                                 // Unlike most calls here, the server message is forwarded on
                                 // success too.
                                 orderLogisticView.getOrderLogistic(orderLogisticBean, 100, msg);

@@ -42,16 +42,16 @@ public class PayPwdPresenter {
         try {
             RequestManager.getInstance().PostRequest(payPwdView.payparam(), url, new RequestManager.ResultCallback() {
                 @Override
-                public void onError(String Request) {
-                    payPwdView.getpayResult(9999, Request);
+                public void onError(String error) {
+                    payPwdView.getpayResult(9999, error);
                 }
 
                 @Override
-                public void onResponse(String TestJson, String Response) {
+                public void onResponse(String tag, String response) {
                     // A null or non-JSON response ends without calling the view.
-                    if (Response != null) {
+                    if (response != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(Response);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if (code.equals("1")) {
@@ -80,15 +80,15 @@ public class PayPwdPresenter {
         try {
             RequestManager.getInstance().PostRequest(payPwdView.getCodeParam(), Constant.GetSMS, new RequestManager.ResultCallback() {
                 @Override
-                public void onError(String Request) {
-                    payPwdView.getCodeResult(9999, Request);
+                public void onError(String error) {
+                    payPwdView.getCodeResult(9999, error);
                 }
 
                 @Override
-                public void onResponse(String TestJson, String Response) {
-                    if (Response != null) {
+                public void onResponse(String tag, String response) {
+                    if (response != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(Response);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if (code.equals("1")) {

@@ -49,22 +49,22 @@ public class PersonalInfoPresenter {
         try {
             RequestManager.getInstance().PostRequest(personalInfoView.param(), url1, new RequestManager.ResultCallback() {
                 @Override
-                public void onError(String Request) {
-                    personalInfoView.getInfo(personalInfoBean, 9999, Request);
+                public void onError(String error) {
+                    personalInfoView.getInfo(personalInfoBean, 9999, error);
                 }
 
                 @Override
-                public void onResponse(String TestJson, String Response) {
+                public void onResponse(String tag, String response) {
 
                     Gson gson = new Gson();
                     // Null or unparsable responses leave the view uncalled.
-                    if (Response != null) {
+                    if (response != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(Response);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if (code.equals("1")) {
-                                personalInfoBean = gson.fromJson(Response, PersonalInfoBean.class);
+                                personalInfoBean = gson.fromJson(response, PersonalInfoBean.class);
                                 personalInfoView.getInfo(personalInfoBean, 100, "");
                             } else {
                                 personalInfoView.getInfo(personalInfoBean, 9999, msg);
@@ -89,15 +89,15 @@ public class PersonalInfoPresenter {
         try {
             RequestManager.getInstance().PostRequest(personalInfoView.focusParam(), Constant.NotesFocus, new RequestManager.ResultCallback() {
                 @Override
-                public void onError(String Request) {
-                    personalInfoView.getResult(9999, Request);
+                public void onError(String error) {
+                    personalInfoView.getResult(9999, error);
                 }
 
                 @Override
-                public void onResponse(String TestJson, String Response) {
-                    if (Response != null) {
+                public void onResponse(String tag, String response) {
+                    if (response != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(Response);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             // Codes "1" and "2" both count as success and reach the view as 100,

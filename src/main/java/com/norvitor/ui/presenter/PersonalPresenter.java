@@ -39,21 +39,21 @@ public class PersonalPresenter {
         try {
             RequestManager.getInstance().PostRequest(personalView.param(), Constant.GetDetailInfo, new RequestManager.ResultCallback() {
                 @Override
-                public void onError(String Request) {
-                    personalView.getPersonalInfo(personalBean, 9999, Request);
+                public void onError(String error) {
+                    personalView.getPersonalInfo(personalBean, 9999, error);
                 }
 
                 @Override
-                public void onResponse(String TestJson, String Response) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
                     // A null or non-JSON response ends without a callback.
-                    if (Response != null) {
+                    if (response != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(Response);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if (code.equals("1")) {
-                                personalBean = gson.fromJson(Response, PersonalBean.class);
+                                personalBean = gson.fromJson(response, PersonalBean.class);
                                 personalView.getPersonalInfo(personalBean, 100, "");
                             } else {
                                 personalView.getPersonalInfo(personalBean, 9999, msg);

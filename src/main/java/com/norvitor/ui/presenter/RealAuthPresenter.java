@@ -42,16 +42,16 @@ public class RealAuthPresenter {
         try {
             RequestManager.getInstance().PostRequest(realAuthView.param(), url, new RequestManager.ResultCallback() {
                 @Override
-                public void onError(String Request) {
-                    realAuthView.getResult(9999, Request);
+                public void onError(String error) {
+                    realAuthView.getResult(9999, error);
                 }
 
                 @Override
-                public void onResponse(String TestJson, String Response) {
+                public void onResponse(String tag, String response) {
                     // Null or unparsable responses are dropped without notifying the view.
-                    if (Response != null) {
+                    if (response != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(Response);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if (code.equals("1")) {
@@ -82,15 +82,15 @@ public class RealAuthPresenter {
             // getCodeParam().
             RequestManager.getInstance().PostRequest(realAuthView.getCodeParam(), Constant.GetSMS, new RequestManager.ResultCallback() {
                 @Override
-                public void onError(String Request) {
-                    realAuthView.getCodeResult(9999, Request);
+                public void onError(String error) {
+                    realAuthView.getCodeResult(9999, error);
                 }
 
                 @Override
-                public void onResponse(String TestJson, String Response) {
-                    if (Response != null) {
+                public void onResponse(String tag, String response) {
+                    if (response != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(Response);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if (code.equals("1")) {

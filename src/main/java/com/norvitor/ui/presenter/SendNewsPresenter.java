@@ -31,17 +31,17 @@ public class SendNewsPresenter {
         try {
             RequestManager.getInstance().PostRequest(sendNewsView.params(), Constant.SendNotes, new RequestManager.ResultCallback() {
                 @Override
-                public void onError(String Request) {
-                    sendNewsView.getInfo(9999, Request);
+                public void onError(String error) {
+                    sendNewsView.getInfo(9999, error);
                 }
 
                 @Override
-                public void onResponse(String TestJson, String Response) {
+                public void onResponse(String tag, String response) {
                     // A null response ends here without notifying the view. A non-JSON one reports
                     // 9999.
-                    if (Response != null) {
+                    if (response != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(Response);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if (code.equals("1")) {

@@ -38,31 +38,31 @@ public class OrderConfirmPresenter {
      * @param way 判断获取哪个url
      */
     public void getInfo(String way) {
-        // A way matching none of the branches leaves url1 empty, and the request is still sent. A
+        // A way matching none of the branches leaves url empty, and the request is still sent. A
         // null way throws NullPointerException at the first equals.
-        String url1 = "";
+        String url = "";
         if (way.equals("shopcart")) {
-            url1 = Constant.GetOrderConfirm1;
+            url = Constant.GetOrderConfirm1;
         } else if (way.equals("normal")) {
-            url1 = Constant.GetOrderConfirm;
+            url = Constant.GetOrderConfirm;
         } else if (way.equals("groupbuy")) {
-            url1 = Constant.GroupBuyOrderConfirm;
+            url = Constant.GroupBuyOrderConfirm;
         } else if (way.equals("limitbuy")) {
-            url1 = Constant.FlashSaleOrderConfirm;
+            url = Constant.FlashSaleOrderConfirm;
         } else if (way.equals("haitao")) {
-            url1 = Constant.HaiTaoOrderConfirm;
+            url = Constant.HaiTaoOrderConfirm;
         } else if (way.equals("newperson")) {
-            url1 = Constant.NewPersonOrderConfirm;
+            url = Constant.NewPersonOrderConfirm;
         } else if (way.equals("secondkill")) {
-            url1 = Constant.SecondKillOrderConfirm;
+            url = Constant.SecondKillOrderConfirm;
         } else if (way.equals("brandbuy")) {
-            url1 = Constant.BrandBuyOrderConfirm;
+            url = Constant.BrandBuyOrderConfirm;
         }
-        Log.i("", "入参:" + Declare.ServerletUrl + url1 + orderConfirmView.param());
+        Log.i("", "入参:" + Declare.ServerletUrl + url + orderConfirmView.param());
         try {
             // param() is called twice, once for the log and once here, so it should return the
             // same value each time.
-            RequestManager.getInstance().PostRequest(orderConfirmView.param(), url1, new RequestManager.ResultCallback() {
+            RequestManager.getInstance().PostRequest(orderConfirmView.param(), url, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String error) {
                     orderConfirmView.getInfo(orderConfirmBean, 9999, error);
@@ -104,28 +104,28 @@ public class OrderConfirmPresenter {
      */
     public void getResult(String way) {
         // These are the same eight routes as getInfo, mapped to the pre-order endpoints. An
-        // unknown way again leaves url1 empty.
-        String url1 = "";
+        // unknown way again leaves url empty.
+        String url = "";
         if (way.equals("normal")) {
-            url1 = Constant.GetPreOrder;
+            url = Constant.GetPreOrder;
         } else if (way.equals("shopcart")) {
-            url1 = Constant.GetPreOrder1;
+            url = Constant.GetPreOrder1;
         } else if (way.equals("groupbuy")) {
-            url1 = Constant.GroupBuyPreOrder;
+            url = Constant.GroupBuyPreOrder;
         } else if (way.equals("limitbuy")) {
-            url1 = Constant.FlashSalePreOrder;
+            url = Constant.FlashSalePreOrder;
         } else if (way.equals("haitao")) {
-            url1 = Constant.HaiTaoPreOrder;
+            url = Constant.HaiTaoPreOrder;
         } else if (way.equals("newperson")) {
-            url1 = Constant.NewPersonPreOrder;
+            url = Constant.NewPersonPreOrder;
         } else if (way.equals("secondkill")) {
-            url1 = Constant.SecondKillPreOrder;
+            url = Constant.SecondKillPreOrder;
         } else if (way.equals("brandbuy")) {
-            url1 = Constant.BrandBuyPreOrder;
+            url = Constant.BrandBuyPreOrder;
         }
-        Log.i("", "入参:" + Declare.ServerletUrl + url1 + orderConfirmView.getPreOrderParam());
+        Log.i("", "入参:" + Declare.ServerletUrl + url + orderConfirmView.getPreOrderParam());
         try {
-            RequestManager.getInstance().PostRequest(orderConfirmView.getPreOrderParam(), url1, new RequestManager.ResultCallback() {
+            RequestManager.getInstance().PostRequest(orderConfirmView.getPreOrderParam(), url, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String error) {
                     orderConfirmView.getResult("", 9999, error);

@@ -37,17 +37,17 @@ public class PersonalInfoPresenter {
      * @param way 判断获取他人/我的信息
      */
     public void getInfo(String way) {
-        String url1;
+        String url;
         // Only "others" selects PersonalIndex. Every other value, including unexpected ones, loads
         // MyIndex. A null way throws NullPointerException.
         if (way.equals("others")) {
-            url1 = Constant.PersonalIndex;
+            url = Constant.PersonalIndex;
         } else {
-            url1 = Constant.MyIndex;
+            url = Constant.MyIndex;
         }
-        Log.i("", "入参:" + Declare.ServerletUrl + url1 + personalInfoView.param());
+        Log.i("", "入参:" + Declare.ServerletUrl + url + personalInfoView.param());
         try {
-            RequestManager.getInstance().PostRequest(personalInfoView.param(), url1, new RequestManager.ResultCallback() {
+            RequestManager.getInstance().PostRequest(personalInfoView.param(), url, new RequestManager.ResultCallback() {
                 @Override
                 public void onError(String error) {
                     personalInfoView.getInfo(personalInfoBean, 9999, error);

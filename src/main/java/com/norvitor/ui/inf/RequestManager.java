@@ -38,7 +38,7 @@ public class RequestManager {
             .readTimeout(10000, TimeUnit.MILLISECONDS)
             .build();
     private static final MediaType JSON = MediaType.parse("application/json;charset=utf-8");
-    private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/*");
+    private static final MediaType MEDIA_TYPE_IMAGE = MediaType.parse("image/*");
     /**
      * Copied once when the class loads, so a later change to Declare.ServerletUrl is not seen
      * here.
@@ -222,7 +222,7 @@ public class RequestManager {
         if(files!=null&& files.size()>0){
             for (int i=0;i<files.size();i++) {
                 String fileName = files.get(i).getName();
-                RequestBody fileBody = RequestBody.create(MEDIA_TYPE_PNG, files.get(i));
+                RequestBody fileBody = RequestBody.create(MEDIA_TYPE_IMAGE, files.get(i));
                 builder.addFormDataPart("file", fileName, fileBody);
             }
         }
@@ -272,7 +272,7 @@ public class RequestManager {
         if(pictures!=null&& pictures.size()>0){
             for (int i=0;i<pictures.size();i++) {
                 String fileName = pictures.get(i).getName();
-                RequestBody fileBody = RequestBody.create(MEDIA_TYPE_PNG, pictures.get(i));
+                RequestBody fileBody = RequestBody.create(MEDIA_TYPE_IMAGE, pictures.get(i));
                 builder.addFormDataPart(""+i, fileName, fileBody);
             }
         }

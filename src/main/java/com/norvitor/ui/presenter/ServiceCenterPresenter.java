@@ -30,10 +30,9 @@ public class ServiceCenterPresenter {
 
     public void getInfo() {
         Log.i("", "入参:" + Declare.ServerletUrl + Constant.ServiceCenter + serviceCenterView.param());
-        String url = Constant.ServiceCenter;
         try {
             // The outer catch is needed because PostRequest declares UnsupportedEncodingException.
-            RequestManager.getInstance().PostRequest(serviceCenterView.param(), url, new RequestManager.ResultCallback() {
+            RequestManager.getInstance().PostRequest(serviceCenterView.param(), Constant.ServiceCenter, new RequestManager.ResultCallback() {
                 @Override
                 public void onResponse(String tag, String response) {
                     Gson gson = new Gson();

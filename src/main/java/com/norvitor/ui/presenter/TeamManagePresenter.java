@@ -36,9 +36,8 @@ public class TeamManagePresenter {
     public void getInfo() {
         // param() is evaluated once for this log line and again for the request itself.
         Log.i("", "入参:" + Declare.ServerletUrl + Constant.TeamManage + teamManageView.param());
-        String url = Constant.TeamManage;
         try {
-            RequestManager.getInstance().PostRequest(teamManageView.param(), url, new RequestManager.ResultCallback() {
+            RequestManager.getInstance().PostRequest(teamManageView.param(), Constant.TeamManage, new RequestManager.ResultCallback() {
                 @Override
                 public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
@@ -78,9 +77,8 @@ public class TeamManagePresenter {
      */
     public void getDetailInfo() {
         Log.i("", "入参:" + Declare.ServerletUrl + Constant.TeamManageDetail + teamManageView.param());
-        String url = Constant.TeamManageDetail;
         try {
-            RequestManager.getInstance().PostRequest(teamManageView.param(), url, new RequestManager.ResultCallback() {
+            RequestManager.getInstance().PostRequest(teamManageView.param(), Constant.TeamManageDetail, new RequestManager.ResultCallback() {
                 @Override
                 public void onResponse(String tag, String response) {
                     Gson gson = new Gson();

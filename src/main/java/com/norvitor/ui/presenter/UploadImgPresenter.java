@@ -22,10 +22,9 @@ public class UploadImgPresenter {
 
     public void getResult() {
         Log.i("", "入参:" + Declare.ServerletUrl + Constant.UploadImg + uploadImgView.param());
-        String url = Constant.UploadImg;
         // UploadList declares no checked exception here, unlike PostRequest, so no try block
         // surrounds the call.
-        RequestManager.getInstance().UploadList(uploadImgView.param(), url, uploadImgView.getFile(), new RequestManager.ResultCallback() {
+        RequestManager.getInstance().UploadList(uploadImgView.param(), Constant.UploadImg, uploadImgView.getFile(), new RequestManager.ResultCallback() {
             @Override
             public void onResponse(String tag, String response) {
                 if (response != null) {

@@ -28,9 +28,8 @@ public class WriteCodePresenter {
      */
     public void geResult() {
         Log.i("", "入参:" + Declare.ServerletUrl + Constant.WriteCode + writeCodeView.param());
-        String url = Constant.WriteCode;
         try {
-            RequestManager.getInstance().PostRequest(writeCodeView.param(), url, new RequestManager.ResultCallback() {
+            RequestManager.getInstance().PostRequest(writeCodeView.param(), Constant.WriteCode, new RequestManager.ResultCallback() {
                 @Override
                 public void onResponse(String tag, String response) {
                     if (response != null) {

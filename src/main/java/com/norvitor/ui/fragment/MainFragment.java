@@ -378,7 +378,7 @@ public class MainFragment extends BaseFragment implements HomePageView {
         }
     }
 
-    @OnClick({2131231089, 2131230998, 2131231118, 2131230988, 2131230819, 2131231155})
+    @OnClick({R.id.ll_location, R.id.img_select, R.id.ll_search, R.id.img_message, R.id.company_more, R.id.main_search})
     public void onViewClicked(View view) {
         // Ids that are not matched below fall through and do nothing.
         switch (view.getId()) {

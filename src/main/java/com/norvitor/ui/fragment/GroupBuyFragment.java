@@ -165,10 +165,10 @@ public class GroupBuyFragment extends BaseFragment implements GetGroupBuyView {
     }
 
     @Override
-    public void getInfo(GroupBuyBean infoBean, int type, String message) {
+    public void getInfo(GroupBuyBean infoBean, int code, String message) {
         cancelDialog();
-        // Only type 100 counts as success; any other type shows the returned message as a toast.
-        if (type == 100) {
+        // Only code 100 counts as success; any other code shows the returned message as a toast.
+        if (code == 100) {
             if (infoBean != null) {
                 dataBean = infoBean.getData();
                 new Thread(new Runnable() {

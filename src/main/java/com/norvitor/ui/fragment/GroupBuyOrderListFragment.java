@@ -144,9 +144,9 @@ public class GroupBuyOrderListFragment extends BaseFragment implements GetGroupB
     }
 
     @Override
-    public void getOrderList(GroupBuyOrderListBean infoBean, int type, String message) {
+    public void getOrderList(GroupBuyOrderListBean infoBean, int code, String message) {
         cancelDialog();
-        if (type == 100) {
+        if (code == 100) {
             if (infoBean != null) {
                 list = infoBean.getData().getList();
                 new Thread(new Runnable() {
@@ -175,7 +175,7 @@ public class GroupBuyOrderListFragment extends BaseFragment implements GetGroupB
     }
 
     @Override
-    public void getResult(int type, String message) {
+    public void getResult(int code, String message) {
 
     }
 

@@ -164,10 +164,10 @@ public class SecondKillFragment extends BaseFragment implements GetSecondKillVie
     }
 
     @Override
-    public void getInfo(SecondKillBean secondKillBean, int type, String msg) {
+    public void getInfo(SecondKillBean secondKillBean, int code, String msg) {
         cancelDialog();
-        // Only type 100 counts as success. Any other type shows msg as a toast.
-        if (type == 100) {
+        // Only code 100 counts as success. Any other code shows msg as a toast.
+        if (code == 100) {
             // A null bean on success leaves the screen unchanged, and the dialog is already
             // closed.
             if (secondKillBean != null) {

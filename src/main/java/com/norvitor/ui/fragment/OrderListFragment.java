@@ -129,12 +129,12 @@ public class OrderListFragment extends BaseFragment implements GetOrderListView 
      * has built the presenter, acts on it. orderId is stored first because the presenter reads it
      * through operateParam.
      */
-    public void onEventMainThread(OrderOperate coff) {
+    public void onEventMainThread(OrderOperate orderOperate) {
         if (!isVisible || !isResumed()) {
             return;
         }
-        orderId = coff.getOrderId();
-        type = coff.getType();
+        orderId = orderOperate.getOrderId();
+        type = orderOperate.getType();
         getOrderListPresenter.getResult(type);
     }
 

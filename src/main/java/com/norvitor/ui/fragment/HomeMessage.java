@@ -71,8 +71,8 @@ public class HomeMessage extends BaseFragment implements ViewPager.OnPageChangeL
         fragmentList.add(new LogisticsMessageFragment());
         // Uses the child fragment manager so the pages belong to this fragment and not to the
         // activity.
-        FragmentMessage fragment=new FragmentMessage(getChildFragmentManager());
-        messagePager.setAdapter(fragment);
+        FragmentMessage fragmentAdapter=new FragmentMessage(getChildFragmentManager());
+        messagePager.setAdapter(fragmentAdapter);
         messagePager.addOnPageChangeListener(this);
 
         notifyBar.setVisibility(View.VISIBLE);

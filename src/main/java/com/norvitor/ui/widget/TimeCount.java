@@ -15,7 +15,7 @@ public class TimeCount extends CountDownTimer {
     private Context context;
     // 决定倒计时按钮的样式与结束文字
     private int type;
-    private static final int TIME_TASCK = 1000;
+    private static final int COUNT_DOWN_INTERVAL = 1000;
 
     /**
      * @param millisInFuture    The number of millis in the future from the call to {@link #start()}
@@ -23,7 +23,7 @@ public class TimeCount extends CountDownTimer {
      * @param textView          The view that shows the countdown.
      */
     public TimeCount(Context context, long millisInFuture, TextView textView, int type) {
-        super(millisInFuture, TIME_TASCK);
+        super(millisInFuture, COUNT_DOWN_INTERVAL);
         this.textView = textView;
         this.context = context;
         this.type = type;

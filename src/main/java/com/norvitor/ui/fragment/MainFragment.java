@@ -300,7 +300,7 @@ public class MainFragment extends BaseFragment implements HomePageView {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        handler.post(compantBriefView);
+                        handler.post(companyBriefView);
                     }
                 }).start();
                 break;
@@ -411,7 +411,7 @@ public class MainFragment extends BaseFragment implements HomePageView {
             vpBannner.startAutoPlay();
         }
     };
-    Runnable compantBriefView = new Runnable() {
+    Runnable companyBriefView = new Runnable() {
         @Override
         public void run() {
             if (getView() == null) {

@@ -348,11 +348,11 @@ public class MainFragment extends BaseFragment implements HomePageView {
     }
 
     @Override
-    public void getAccountInfo(AccountBean paramBean, int code, String errMsg) {
+    public void getAccountInfo(AccountBean accountBean, int code, String errMsg) {
         // dataBean is kept only on success with a non-null bean. The posted runnable writes only
         // the balance values, not dataBean.
-        if (code == 100 && paramBean != null) {
-            dataBean = paramBean.getData();
+        if (code == 100 && accountBean != null) {
+            dataBean = accountBean.getData();
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -90,7 +90,7 @@ public class SecondKillTimeAdapter extends RecyclerView.Adapter<SecondKillTimeAd
             super(itemView);
             timeTv = (TextView)itemView.findViewById(R.id.tv_time);
             statusTv = (TextView)itemView.findViewById(R.id.tv_status);
-            Locationview = (View) itemView.findViewById(R.id.views);
+            Locationview = itemView.findViewById(R.id.views);
             llItem = (AutoLinearLayout)itemView. findViewById(R.id.ll_item);
         }
     }

@@ -43,9 +43,9 @@ public class GoodsDetailAppraiseAdapter extends RecyclerView.Adapter<GoodsDetail
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //绑定View 生成返回 ViewHolder
-        View holder = LayoutInflater.from(parent.getContext()).
+        View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.layout_goods_detail_appraise_list_item, parent, false);
-        return new MyViewHolder(holder);
+        return new MyViewHolder(view);
     }
 
     @Override

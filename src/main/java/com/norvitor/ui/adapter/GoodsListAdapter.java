@@ -55,9 +55,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //绑定View 生成返回 ViewHolder
-        View holder = LayoutInflater.from(parent.getContext()).
+        View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.goods_list_item, parent, false);
-        return new MyViewHolder(holder);
+        return new MyViewHolder(view);
     }
 
     @Override

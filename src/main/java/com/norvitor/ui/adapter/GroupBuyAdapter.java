@@ -41,8 +41,8 @@ public class GroupBuyAdapter  extends RecyclerView.Adapter<GroupBuyAdapter.MyVie
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //绑定View 生成返回 ViewHolder
-        View holder = inflater.inflate(R.layout.group_buy_list_item, parent, false);
-        return new MyViewHolder(holder);
+        View view = inflater.inflate(R.layout.group_buy_list_item, parent, false);
+        return new MyViewHolder(view);
     }
 
     @Override

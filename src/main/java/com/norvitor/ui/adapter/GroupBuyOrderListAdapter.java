@@ -84,9 +84,9 @@ public class GroupBuyOrderListAdapter extends RecyclerView.Adapter<GroupBuyOrder
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //绑定View 生成返回 ViewHolder
-        View holder = LayoutInflater.from(parent.getContext()).
+        View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.group_buy_order_list_item, parent, false);
-        return new MyViewHolder(holder);
+        return new MyViewHolder(view);
     }
 
     /**

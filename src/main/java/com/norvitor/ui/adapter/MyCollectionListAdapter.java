@@ -31,13 +31,13 @@ import java.util.List;
 public class MyCollectionListAdapter extends RecyclerView.Adapter<MyCollectionListAdapter.MyViewHolder>{
 
     private Context context;
-    private List<MyCollectionBean.DataBean.GoodslistBean> list1;
+    private List<MyCollectionBean.DataBean.GoodslistBean> list;
     private LayoutInflater inflater;
     private DecimalFormat df;
     private int style;
 
-    public MyCollectionListAdapter(Context context, List<MyCollectionBean.DataBean.GoodslistBean> list1, int style) {
-        this.list1 = list1;
+    public MyCollectionListAdapter(Context context, List<MyCollectionBean.DataBean.GoodslistBean> list, int style) {
+        this.list = list;
         this.context = context;
         inflater = LayoutInflater.from(context);
         df = new DecimalFormat("0.00");
@@ -53,7 +53,7 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<MyCollectionLi
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final MyCollectionBean.DataBean.GoodslistBean dataBean = list1.get(position);
+        final MyCollectionBean.DataBean.GoodslistBean dataBean = list.get(position);
         holder.goodsName.setText(dataBean.getName());
         holder.layoutImg.setAllDiagonal(10);
         holder.collectGoodspay1.setText(""+dataBean.getOriginalprice());
@@ -112,22 +112,22 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<MyCollectionLi
             public void onClick(View v) {
                 // Position is the value captured at bind time. notifyDataSetChanged below rebinds
                 // every row, which replaces these listeners with ones holding current positions.
-                if(list1.get(position).isIsselect()){
+                if(list.get(position).isIsselect()){
                     holder.imgSelect.setBackgroundResource(R.mipmap.img_not_select);
-                    list1.get(position).setIsselect(false);
+                    list.get(position).setIsselect(false);
                     if (!Declare.SelectedGoodsList.isEmpty()){
                         // With more than one entry the bean is removed by equality. With exactly
                         // one entry the list is cleared, whichever bean that entry is.
                         if (Declare.SelectedGoodsList.size() > 1){
-                            Declare.SelectedGoodsList.remove(list1.get(position));
+                            Declare.SelectedGoodsList.remove(list.get(position));
                         }else{
                             Declare.SelectedGoodsList.clear();
                         }
                     }
                 }else{
                     holder.imgSelect.setBackgroundResource(R.mipmap.img_selected);
-                    list1.get(position).setIsselect(true);
-                    Declare.SelectedGoodsList.add(list1.get(position));
+                    list.get(position).setIsselect(true);
+                    Declare.SelectedGoodsList.add(list.get(position));
                 }
 
                 // Rebinds all rows, then posts the shared selection list so subscribers see the
@@ -154,7 +154,7 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<MyCollectionLi
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return list1==null?0:list1.size();
+        return list==null?0:list.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -21,11 +21,11 @@ import java.util.List;
 public class OrderLogisticAdapter extends RecyclerView.Adapter {
 
     private Context context;
-    private List<OrderLogisticBean.DataBeanX.DataBean> dataBean;
+    private List<OrderLogisticBean.DataBeanX.DataBean> list;
 
-    public OrderLogisticAdapter(Context context, List<OrderLogisticBean.DataBeanX.DataBean> dataBean) {
+    public OrderLogisticAdapter(Context context, List<OrderLogisticBean.DataBeanX.DataBean> list) {
         this.context = context;
-        this.dataBean = dataBean;
+        this.list = list;
     }
 
     @NonNull
@@ -49,18 +49,18 @@ public class OrderLogisticAdapter extends RecyclerView.Adapter {
             orderLogisticHolder.logisticDot.setBackgroundResource(R.mipmap.dot1);
             orderLogisticHolder.logisticContent.setTextColor(context.getColor(R.color.orderstart));
             orderLogisticHolder.logisticStime.setTextColor(context.getColor(R.color.orderstart));
-        } else if (i + 1 < dataBean.size()) {
+        } else if (i + 1 < list.size()) {
             orderLogisticHolder.logisticDot.setBackgroundResource(R.mipmap.dot2);
             orderLogisticHolder.logisticContent.setTextColor(context.getColor(R.color.ordercenter));
             orderLogisticHolder.logisticStime.setTextColor(context.getColor(R.color.ordercenter));
 
-        } else if (i + 1 == dataBean.size()) {
+        } else if (i + 1 == list.size()) {
             orderLogisticHolder.logisticDot.setBackgroundResource(R.mipmap.dot2);
             orderLogisticHolder.logisticContent.setTextColor(context.getColor(R.color.orderend));
             orderLogisticHolder.logisticStime.setTextColor(context.getColor(R.color.orderend));
         }
-        orderLogisticHolder.logisticContent.setText(dataBean.get(i).getContext());
-        orderLogisticHolder.logisticStime.setText(dataBean.get(i).getTime());
+        orderLogisticHolder.logisticContent.setText(list.get(i).getContext());
+        orderLogisticHolder.logisticStime.setText(list.get(i).getTime());
 
     }
 
@@ -68,7 +68,7 @@ public class OrderLogisticAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list shows no rows instead of throwing.
-        return dataBean != null ? dataBean.size() : 0;
+        return list != null ? list.size() : 0;
     }
 
 

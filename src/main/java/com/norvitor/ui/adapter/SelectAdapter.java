@@ -55,22 +55,22 @@ public class SelectAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position,View conertView,ViewGroup parent){
+    public View getView(final int position,View convertView,ViewGroup parent){
         Holder holder = null;
         // Views are inflated and looked up once, then cached in the tag and reused when the row
         // view is recycled.
-        if(conertView == null){
+        if(convertView == null){
             holder = new Holder();
-            conertView = View.inflate(context, R.layout.bank_select_list_item,null);
-            holder.bankName = (TextView)conertView.findViewById(R.id.tv_type);
-            holder.LLItem = (AutoLinearLayout)conertView.findViewById(R.id.ll_item);
-            holder.bankImg = (ImageView)conertView.findViewById(R.id.img_bank);
-            holder.bankPayImg = (ImageView)conertView.findViewById(R.id.img_bank_pay);
+            convertView = View.inflate(context, R.layout.bank_select_list_item,null);
+            holder.bankName = (TextView)convertView.findViewById(R.id.tv_type);
+            holder.LLItem = (AutoLinearLayout)convertView.findViewById(R.id.ll_item);
+            holder.bankImg = (ImageView)convertView.findViewById(R.id.img_bank);
+            holder.bankPayImg = (ImageView)convertView.findViewById(R.id.img_bank_pay);
 
-            conertView.setTag(holder);
+            convertView.setTag(holder);
 
         }else {
-            holder = (Holder) conertView.getTag();
+            holder = (Holder) convertView.getTag();
         }
 
 
@@ -97,7 +97,7 @@ public class SelectAdapter extends BaseAdapter {
             holder.bankPayImg.setBackground(context.getResources().getDrawable(R.mipmap.img_not_select));
         }
 
-        return conertView;
+        return convertView;
 
     }
 

@@ -87,7 +87,7 @@ public class GroupBuyAdapter  extends RecyclerView.Adapter<GroupBuyAdapter.MyVie
     // 自定义的ViewHolder，持有每个Item的的所有界面元素
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        TextView goodsName,buyNum,orgPrice,groupNum,groupPrice,groupByuNow;
+        TextView goodsName,buyNum,orgPrice,groupNum,groupPrice,groupBuyNow;
         ImageView goodsImg;
         AutoLinearLayout llItem;
         MyRoundLayout layoutImg;
@@ -99,7 +99,7 @@ public class GroupBuyAdapter  extends RecyclerView.Adapter<GroupBuyAdapter.MyVie
             orgPrice = view.findViewById(R.id.tv_org_price);
             groupNum = view.findViewById(R.id.tv_group_num);
             groupPrice = view.findViewById(R.id.tv_group_price);
-            groupByuNow = view.findViewById(R.id.tv_group_buy_now);
+            groupBuyNow = view.findViewById(R.id.tv_group_buy_now);
             goodsImg=view.findViewById(R.id.good_img);
             llItem=view.findViewById(R.id.ll_item);
             layoutImg=view.findViewById(R.id.layout_img);

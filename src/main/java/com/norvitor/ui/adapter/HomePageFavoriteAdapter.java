@@ -73,8 +73,8 @@ public class HomePageFavoriteAdapter extends RecyclerView.Adapter<HomePageFavori
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, GoodsDetailActivity.class);
-                // The id is sent as a String here, unlike the other adapters, which pass getId()
-                // unchanged.
+                // getId() is already a String, as in the other adapters; the "" prefix only turns a
+                // null id into "null".
                 intent.putExtra("id",""+dataBean.getId());
                 intent.putExtra("type","normal");
                 context.startActivity(intent);

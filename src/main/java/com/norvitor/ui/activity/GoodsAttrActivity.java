@@ -74,7 +74,7 @@ public class GoodsAttrActivity extends BaseActivity implements GoodsOperationVie
     private Handler handler;
     private Intent intent;
     private String token;
-    private String goodsId, groupbyuId, flashsaleId, haitaoId, type, newPersonId, secondKillId;
+    private String goodsId, groupBuyId, flashsaleId, haitaoId, type, newPersonId, secondKillId;
     private String path;
     private String orderstyle;
 
@@ -111,7 +111,7 @@ public class GoodsAttrActivity extends BaseActivity implements GoodsOperationVie
             // NumberFormatException.
             price = Double.valueOf(bundle.getString("price"));
             goodsId = bundle.getString("id");
-            groupbyuId = bundle.getString("groupid");
+            groupBuyId = bundle.getString("groupid");
             flashsaleId = bundle.getString("flashsaleid");
             haitaoId = bundle.getString("haitaoid");
             newPersonId = bundle.getString("newpersonid");
@@ -364,7 +364,7 @@ public class GoodsAttrActivity extends BaseActivity implements GoodsOperationVie
         HashMap<String, String> param = new HashMap<>();
         param.put("token", token);
         if (type.equals("groupbuy")) {
-            param.put("id", groupbyuId);
+            param.put("id", groupBuyId);
         } else if (type.equals("limitbuy")) {
             param.put("id", flashsaleId);
         } else if (type.equals("haitao")) {

@@ -760,8 +760,7 @@ public class GoodsDetailActivity extends BaseActivity implements GetGoodsDetailV
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         view.measure(widthMeasureSpec, heightMeasureSpec);
-        int height = view.getMeasuredHeight();
-        return height;
+        return view.getMeasuredHeight();
     }
 
     public int getAlphaColor(float percentage) {

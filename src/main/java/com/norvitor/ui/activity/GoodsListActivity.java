@@ -203,13 +203,12 @@ public class GoodsListActivity extends BaseActivity implements GetGoodsListView 
       list = bean.getData();
       // setView is posted through the Handler created in initData on the UI thread, so it runs
       // where views may be changed.
-      Thread thread = new Thread(new Runnable() {
+      new Thread(new Runnable() {
         @Override
         public void run() {
           handler.post(setView);
         }
-      });
-      thread.start();
+      }).start();
     } else {
       Tools.ToastTextThread(this, message);
     }

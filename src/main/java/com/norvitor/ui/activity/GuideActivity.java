@@ -36,13 +36,12 @@ public class GuideActivity extends BaseActivity{
             Tools.putInfo(this, "isFirstTime",false);
             it = new Intent(this,LoginSelectActivity.class);
             Timer timer = new Timer();
-            final Intent finalIt1 = it;
             // The task runs on the Timer's own background thread after 2000 ms, not on the UI
             // thread.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    startActivity(finalIt1);
+                    startActivity(it);
                     finish();
                 }
             },2000);
@@ -54,11 +53,10 @@ public class GuideActivity extends BaseActivity{
                 it = new Intent(this,LoginSelectActivity.class);
             }
             Timer timer = new Timer();
-            final Intent finalIt =it;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    startActivity(finalIt);
+                    startActivity(it);
                     finish();
                 }
             },2000);

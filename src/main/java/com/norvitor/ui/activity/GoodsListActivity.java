@@ -112,14 +112,14 @@ public class GoodsListActivity extends BaseActivity implements GetGoodsListView 
   }
 
   /**
-   * title is 0 for sales, 1 for price and 2 for comment. Any other value still resets all three
+   * position is 0 for sales, 1 for price and 2 for comment. Any other value still resets all three
    * colors and reloads with the previous type.
    */
-  public void selectItem(int title) {
+  public void selectItem(int position) {
     tvSale.setTextColor(getResources().getColor(R.color.color_33));
     tvPrice.setTextColor(getResources().getColor(R.color.color_33));
     tvComment.setTextColor(getResources().getColor(R.color.color_33));
-    switch (title) {
+    switch (position) {
       case 0:
         tvSale.setTextColor(getResources().getColor(R.color.pink));
         type = "xl";

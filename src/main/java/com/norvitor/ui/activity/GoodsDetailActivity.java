@@ -510,8 +510,8 @@ public class GoodsDetailActivity extends BaseActivity implements GetGoodsDetailV
             // One view is inflated per imgList entry before the adapter is set. getView indexes
             // viewList by position, so both lists must stay the same length.
             for (int i = 0; i < imgList.size(); i++) {
-                View bannerViews = LayoutInflater.from(this).inflate(R.layout.goods_detail_banner_item, null);
-                viewList.add(bannerViews);
+                View bannerView = LayoutInflater.from(this).inflate(R.layout.goods_detail_banner_item, null);
+                viewList.add(bannerView);
             }
 
             viewPager.setAdapter(new ImageLoopAdapter(viewPager));

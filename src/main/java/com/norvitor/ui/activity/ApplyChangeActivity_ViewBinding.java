@@ -22,15 +22,15 @@ import com.norvitor.ui.widget.MyRoundLayout;
 public class ApplyChangeActivity_ViewBinding implements Unbinder {
   private ApplyChangeActivity target;
 
-  private View view2131231056;
+  private View llBackView;
 
-  private View view2131231283;
+  private View rlSelectReasonView;
 
-  private View view2131231284;
+  private View rlSelectSkuView;
 
-  private View view2131231281;
+  private View rlSelectAddressView;
 
-  private View view2131231564;
+  private View tvSubmitView;
 
   @UiThread
   public ApplyChangeActivity_ViewBinding(ApplyChangeActivity target) {
@@ -59,7 +59,7 @@ public class ApplyChangeActivity_ViewBinding implements Unbinder {
     target.albumRv = Utils.findRequiredViewAsType(source, R.id.album_rv, "field 'albumRv'", RecyclerView.class);
     target.layoutImg = Utils.findRequiredViewAsType(source, R.id.layout_img, "field 'layoutImg'", MyRoundLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
-    view2131231056 = view;
+    llBackView = view;
     // DebouncingOnClickListener drops rapid repeat clicks across all of these views, so a double
     // tap on submit does not start two uploads.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class ApplyChangeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_select_reason, "method 'onViewClicked'");
-    view2131231283 = view;
+    rlSelectReasonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class ApplyChangeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_select_sku, "method 'onViewClicked'");
-    view2131231284 = view;
+    rlSelectSkuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class ApplyChangeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_select_address, "method 'onViewClicked'");
-    view2131231281 = view;
+    rlSelectAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class ApplyChangeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
-    view2131231564 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,15 +126,15 @@ public class ApplyChangeActivity_ViewBinding implements Unbinder {
     target.layoutImg = null;
 
     // Removing the listeners means the views no longer hold the activity after unbind.
-    view2131231056.setOnClickListener(null);
-    view2131231056 = null;
-    view2131231283.setOnClickListener(null);
-    view2131231283 = null;
-    view2131231284.setOnClickListener(null);
-    view2131231284 = null;
-    view2131231281.setOnClickListener(null);
-    view2131231281 = null;
-    view2131231564.setOnClickListener(null);
-    view2131231564 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    rlSelectReasonView.setOnClickListener(null);
+    rlSelectReasonView = null;
+    rlSelectSkuView.setOnClickListener(null);
+    rlSelectSkuView = null;
+    rlSelectAddressView.setOnClickListener(null);
+    rlSelectAddressView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

@@ -24,9 +24,9 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
   /**
    * These view fields are kept only so unbind can detach the click listeners.
    */
-  private View view2131231056;
+  private View llBackView;
 
-  private View view2131231552;
+  private View tvSendView;
 
   @UiThread
   public CommentDetailActivity_ViewBinding(CommentDetailActivity target) {
@@ -51,7 +51,7 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
     target.tvCommentContent = Utils.findRequiredViewAsType(source, R.id.tv_comment_content, "field 'tvCommentContent'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
-    view2131231056 = view;
+    llBackView = view;
     // DebouncingOnClickListener ignores a click arriving right after another, so a quick double
     // tap on send reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_send, "method 'onViewClicked'");
-    view2131231552 = view;
+    tvSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,9 +87,9 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
     target.tvCommentContent = null;
     target.tvTime = null;
 
-    view2131231056.setOnClickListener(null);
-    view2131231056 = null;
-    view2131231552.setOnClickListener(null);
-    view2131231552 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    tvSendView.setOnClickListener(null);
+    tvSendView = null;
   }
 }

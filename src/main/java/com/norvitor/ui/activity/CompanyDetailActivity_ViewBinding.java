@@ -24,11 +24,11 @@ public class CompanyDetailActivity_ViewBinding implements Unbinder {
   /**
    * These view fields are kept only so unbind can remove their listeners.
    */
-  private View view2131230815;
+  private View companyBackView;
 
-  private View view2131231066;
+  private View llCompanyView;
 
-  private View view2131231127;
+  private View llTeamView;
 
   @UiThread
   public CompanyDetailActivity_ViewBinding(CompanyDetailActivity target) {
@@ -44,7 +44,7 @@ public class CompanyDetailActivity_ViewBinding implements Unbinder {
     // ImageView.
     view = Utils.findRequiredView(source, R.id.company_back, "field 'companyBack' and method 'onClick'");
     target.companyBack = Utils.castView(view, R.id.company_back, "field 'companyBack'", ImageView.class);
-    view2131230815 = view;
+    companyBackView = view;
     // Debounced, so a click right after another one is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class CompanyDetailActivity_ViewBinding implements Unbinder {
     target.companyBar = Utils.findRequiredViewAsType(source, R.id.company_bar, "field 'companyBar'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_company, "field 'llCompany' and method 'onClick'");
     target.llCompany = Utils.castView(view, R.id.ll_company, "field 'llCompany'", AutoLinearLayout.class);
-    view2131231066 = view;
+    llCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class CompanyDetailActivity_ViewBinding implements Unbinder {
     target.teamBar = Utils.findRequiredViewAsType(source, R.id.team_bar, "field 'teamBar'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_team, "field 'llTeam' and method 'onClick'");
     target.llTeam = Utils.castView(view, R.id.ll_team, "field 'llTeam'", AutoLinearLayout.class);
-    view2131231127 = view;
+    llTeamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,11 +92,11 @@ public class CompanyDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed as well as fields cleared, so the views no longer call into the
     // activity.
-    view2131230815.setOnClickListener(null);
-    view2131230815 = null;
-    view2131231066.setOnClickListener(null);
-    view2131231066 = null;
-    view2131231127.setOnClickListener(null);
-    view2131231127 = null;
+    companyBackView.setOnClickListener(null);
+    companyBackView = null;
+    llCompanyView.setOnClickListener(null);
+    llCompanyView = null;
+    llTeamView.setOnClickListener(null);
+    llTeamView = null;
   }
 }

@@ -30,27 +30,27 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
    * There is one field per view that gets a click listener. Each is kept only so unbind() can
    * remove that listener again.
    */
-  private View view2131231006;
+  private View imgUpToTopView;
 
-  private View view2131231056;
+  private View llBackView;
 
-  private View view2131231284;
+  private View rlSelectSkuView;
 
-  private View view2131230798;
+  private View checkAllCommentsView;
 
-  private View view2131231123;
+  private View llShareView;
 
-  private View view2131231063;
+  private View llCollectView;
 
-  private View view2131231051;
+  private View llAddToShopcartView;
 
-  private View view2131231060;
+  private View llBuyNowView;
 
-  private View view2131231102;
+  private View llNormalBuyView;
 
-  private View view2131231082;
+  private View llGroupsBuyView;
 
-  private View view2131231120;
+  private View llServiceView;
 
   /**
    * Binds against the window's decor view, so setContentView must already have run.
@@ -92,7 +92,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     // for the field, and kept for the listener.
     view = Utils.findRequiredView(source, R.id.img_up_to_top, "field 'imgUpToTop' and method 'onViewClicked'");
     target.imgUpToTop = Utils.castView(view, R.id.img_up_to_top, "field 'imgUpToTop'", ImageView.class);
-    view2131231006 = view;
+    imgUpToTopView = view;
     // The anonymous listener captures the final target, which is why unbind() must detach it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
     // From here on the views are click targets only, and no field on the activity receives them.
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
-    view2131231056 = view;
+    llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_select_sku, "method 'onViewClicked'");
-    view2131231284 = view;
+    rlSelectSkuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.check_all_comments, "method 'onViewClicked'");
-    view2131230798 = view;
+    checkAllCommentsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_share, "method 'onViewClicked'");
-    view2131231123 = view;
+    llShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_collect, "method 'onViewClicked'");
-    view2131231063 = view;
+    llCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,7 +157,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_add_to_shopcart, "method 'onViewClicked'");
-    view2131231051 = view;
+    llAddToShopcartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,7 +165,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_buy_now, "method 'onViewClicked'");
-    view2131231060 = view;
+    llBuyNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -173,7 +173,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_normal_buy, "method 'onViewClicked'");
-    view2131231102 = view;
+    llNormalBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -181,7 +181,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_groups_buy, "method 'onViewClicked'");
-    view2131231082 = view;
+    llGroupsBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -189,7 +189,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_service, "method 'onViewClicked'");
-    view2131231120 = view;
+    llServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -244,27 +244,27 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the references from these views back to the activity, which the
     // listeners hold through target.
-    view2131231006.setOnClickListener(null);
-    view2131231006 = null;
-    view2131231056.setOnClickListener(null);
-    view2131231056 = null;
-    view2131231284.setOnClickListener(null);
-    view2131231284 = null;
-    view2131230798.setOnClickListener(null);
-    view2131230798 = null;
-    view2131231123.setOnClickListener(null);
-    view2131231123 = null;
-    view2131231063.setOnClickListener(null);
-    view2131231063 = null;
-    view2131231051.setOnClickListener(null);
-    view2131231051 = null;
-    view2131231060.setOnClickListener(null);
-    view2131231060 = null;
-    view2131231102.setOnClickListener(null);
-    view2131231102 = null;
-    view2131231082.setOnClickListener(null);
-    view2131231082 = null;
-    view2131231120.setOnClickListener(null);
-    view2131231120 = null;
+    imgUpToTopView.setOnClickListener(null);
+    imgUpToTopView = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    rlSelectSkuView.setOnClickListener(null);
+    rlSelectSkuView = null;
+    checkAllCommentsView.setOnClickListener(null);
+    checkAllCommentsView = null;
+    llShareView.setOnClickListener(null);
+    llShareView = null;
+    llCollectView.setOnClickListener(null);
+    llCollectView = null;
+    llAddToShopcartView.setOnClickListener(null);
+    llAddToShopcartView = null;
+    llBuyNowView.setOnClickListener(null);
+    llBuyNowView = null;
+    llNormalBuyView.setOnClickListener(null);
+    llNormalBuyView = null;
+    llGroupsBuyView.setOnClickListener(null);
+    llGroupsBuyView = null;
+    llServiceView.setOnClickListener(null);
+    llServiceView = null;
   }
 }

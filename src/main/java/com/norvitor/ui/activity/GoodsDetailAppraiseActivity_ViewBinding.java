@@ -19,7 +19,7 @@ import com.norvitor.R;
 public class GoodsDetailAppraiseActivity_ViewBinding implements Unbinder {
   private GoodsDetailAppraiseActivity target;
 
-  private View view2131231056;
+  private View llBackView;
 
   /**
    * Uses the decor view as the root, so the content view must already be set.
@@ -38,7 +38,7 @@ public class GoodsDetailAppraiseActivity_ViewBinding implements Unbinder {
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
-    view2131231056 = view;
+    llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class GoodsDetailAppraiseActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Detaches the back-button listener so the view no longer refers to the activity.
-    view2131231056.setOnClickListener(null);
-    view2131231056 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
   }
 }

@@ -21,19 +21,19 @@ import com.zhy.autolayout.AutoLinearLayout;
 public class GoodsListActivity_ViewBinding implements Unbinder {
   private GoodsListActivity target;
 
-  private View view7fd5;
+  private View tvSaleView;
 
-  private View view7fe3;
+  private View imgUpToTopView;
 
-  private View view7f4e;
+  private View titleView;
 
-  private View view7f9d;
+  private View imgBackView;
 
-  private View view7f42;
+  private View llPriceView;
 
-  private View view7f40;
+  private View llCommentView;
 
-  private View view7efc;
+  private View llSearchView;
 
   /**
    * Binds against the activity's decor view, so the content view must already be set or the
@@ -53,7 +53,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     // kept so unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_sale, "field 'tvSale' and method 'onViewClicked'");
     target.tvSale = Utils.castView(view, R.id.tv_sale, "field 'tvSale'", TextView.class);
-    view7fd5 = view;
+    tvSaleView = view;
     // Every clickable view routes to the single onViewClicked, which has to tell them apart by
     // view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     target.goodslistRecyclerview = Utils.findRequiredViewAsType(source, R.id.goodslist_recyclerview, "field 'goodslistRecyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.img_up_to_top, "field 'imgUpToTop' and method 'onViewClicked'");
     target.imgUpToTop = Utils.castView(view, R.id.img_up_to_top, "field 'imgUpToTop'", ImageView.class);
-    view7fe3 = view;
+    imgUpToTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.title, "field 'titleTv' and method 'onViewClicked'");
     target.titleTv = Utils.castView(view, R.id.title, "field 'titleTv'", TextView.class);
-    view7f4e = view;
+    titleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     // img_back, ll_price, ll_comment and ll_search have no field, so these saved references are
     // the only handle unbind() has on them.
     view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
-    view7f9d = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_price, "method 'onViewClicked'");
-    view7f42 = view;
+    llPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_comment, "method 'onViewClicked'");
-    view7f40 = view;
+    llCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
-    view7efc = view;
+    llSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,19 +142,19 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops the anonymous listeners, and with them their captured
     // reference to the activity.
-    view7fd5.setOnClickListener(null);
-    view7fd5 = null;
-    view7fe3.setOnClickListener(null);
-    view7fe3 = null;
-    view7f4e.setOnClickListener(null);
-    view7f4e = null;
-    view7f9d.setOnClickListener(null);
-    view7f9d = null;
-    view7f42.setOnClickListener(null);
-    view7f42 = null;
-    view7f40.setOnClickListener(null);
-    view7f40 = null;
-    view7efc.setOnClickListener(null);
-    view7efc = null;
+    tvSaleView.setOnClickListener(null);
+    tvSaleView = null;
+    imgUpToTopView.setOnClickListener(null);
+    imgUpToTopView = null;
+    titleView.setOnClickListener(null);
+    titleView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    llPriceView.setOnClickListener(null);
+    llPriceView = null;
+    llCommentView.setOnClickListener(null);
+    llCommentView = null;
+    llSearchView.setOnClickListener(null);
+    llSearchView = null;
   }
 }

@@ -20,13 +20,13 @@ import com.zhy.autolayout.AutoLinearLayout;
 public class GroupBuyDetailActivity_ViewBinding implements Unbinder {
   private GroupBuyDetailActivity target;
 
-  private View view7f3d;
+  private View tvMoreGroupBuyView;
 
-  private View view7f9d;
+  private View llBackView;
 
-  private View view7f08;
+  private View tvGroupBuyView;
 
-  private View view7f0f;
+  private View tvMyGroupBuyView;
 
   @UiThread
   public GroupBuyDetailActivity_ViewBinding(GroupBuyDetailActivity target) {
@@ -55,7 +55,7 @@ public class GroupBuyDetailActivity_ViewBinding implements Unbinder {
     // view is kept for unbind().
     view = Utils.findRequiredView(source, R.id.tv_more_group_buy, "field 'tvMoreGroupBuy' and method 'OnViewClicked'");
     target.tvMoreGroupBuy = Utils.castView(view, R.id.tv_more_group_buy, "field 'tvMoreGroupBuy'", TextView.class);
-    view7f3d = view;
+    tvMoreGroupBuyView = view;
     // Clicks go through DebouncingOnClickListener, which drops repeated taps that come in quick
     // succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class GroupBuyDetailActivity_ViewBinding implements Unbinder {
     // ll_back, tv_group_buy and tv_my_group_buy have no field, so these saved references are the
     // only way unbind() can reach them.
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
-    view7f9d = view;
+    llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class GroupBuyDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_group_buy, "method 'OnViewClicked'");
-    view7f08 = view;
+    tvGroupBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class GroupBuyDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_my_group_buy, "method 'OnViewClicked'");
-    view7f0f = view;
+    tvMyGroupBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,13 +128,13 @@ public class GroupBuyDetailActivity_ViewBinding implements Unbinder {
     target.llRemainTime = null;
 
     // Detaching the listeners releases their captured reference to the activity.
-    view7f3d.setOnClickListener(null);
-    view7f3d = null;
-    view7f9d.setOnClickListener(null);
-    view7f9d = null;
-    view7f08.setOnClickListener(null);
-    view7f08 = null;
-    view7f0f.setOnClickListener(null);
-    view7f0f = null;
+    tvMoreGroupBuyView.setOnClickListener(null);
+    tvMoreGroupBuyView = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    tvGroupBuyView.setOnClickListener(null);
+    tvGroupBuyView = null;
+    tvMyGroupBuyView.setOnClickListener(null);
+    tvMyGroupBuyView = null;
   }
 }

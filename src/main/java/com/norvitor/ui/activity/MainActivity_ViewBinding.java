@@ -17,11 +17,11 @@ import com.zhy.autolayout.AutoFrameLayout;
 public class MainActivity_ViewBinding implements Unbinder {
     private MainActivity target;
 
-    private View view2131231084;
-    private View view2131231093;
-    private View view2131231288;
-    private View view2131231124;
-    private View view2131231108;
+    private View llHomepagerView;
+    private View llMallView;
+    private View rlTvLiveView;
+    private View llSocialContactView;
+    private View llPersonalView;
 
     @UiThread
     public MainActivity_ViewBinding(MainActivity target) {
@@ -51,7 +51,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.textHomemessage = Utils.findRequiredViewAsType(source, R.id.text_homemessage, "field 'textHomemessage'", TextView.class);
         // Each clickable view is kept in its own field so unbind can detach its listener later.
         view = Utils.findRequiredView(source, R.id.ll_homepager, "method 'OnViewClicked'");
-        view2131231084 = view;
+        llHomepagerView = view;
         // DebouncingOnClickListener drops a repeat click that arrives before its main-thread
         // re-enable runs, so a double tap fires OnViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_mall, "method 'OnViewClicked'");
-        view2131231093 = view;
+        llMallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_tv_live, "method 'OnViewClicked'");
-        view2131231288 = view;
+        rlTvLiveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_social_contact, "method 'OnViewClicked'");
-        view2131231124 = view;
+        llSocialContactView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_personal, "method 'OnViewClicked'");
-        view2131231108 = view;
+        llPersonalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -118,15 +118,15 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners stops the views from holding the activity through the anonymous
         // click classes.
-        view2131231084.setOnClickListener(null);
-        view2131231084 = null;
-        view2131231093.setOnClickListener(null);
-        view2131231093 = null;
-        view2131231288.setOnClickListener(null);
-        view2131231288 = null;
-        view2131231124.setOnClickListener(null);
-        view2131231124 = null;
-        view2131231108.setOnClickListener(null);
-        view2131231108 = null;
+        llHomepagerView.setOnClickListener(null);
+        llHomepagerView = null;
+        llMallView.setOnClickListener(null);
+        llMallView = null;
+        rlTvLiveView.setOnClickListener(null);
+        rlTvLiveView = null;
+        llSocialContactView.setOnClickListener(null);
+        llSocialContactView = null;
+        llPersonalView.setOnClickListener(null);
+        llPersonalView = null;
     }
 }

@@ -19,9 +19,9 @@ import com.norvitor.R;
 public class MessageListActivity_ViewBinding implements Unbinder {
     private MessageListActivity target;
 
-    private View view2131231170;
-    private View view2131231092;
-    private View view2131231103;
+    private View messageBackView;
+    private View llLogisticView;
+    private View llNotifyView;
 
     @UiThread
     public MessageListActivity_ViewBinding(MessageListActivity target) {
@@ -39,7 +39,7 @@ public class MessageListActivity_ViewBinding implements Unbinder {
         target.messagePager = Utils.findRequiredViewAsType(source, R.id.message_pager, "field 'messagePager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.message_back, "method 'onViewClicked'");
         // Kept so unbind can remove this listener.
-        view2131231170 = view;
+        messageBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class MessageListActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_logistic, "method 'onViewClicked'");
-        view2131231092 = view;
+        llLogisticView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class MessageListActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_notify, "method 'onViewClicked'");
-        view2131231103 = view;
+        llNotifyView = view;
         // Debounced: a second tap before the main-thread reset is ignored.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,11 +78,11 @@ public class MessageListActivity_ViewBinding implements Unbinder {
         target.messagePager = null;
 
         // Detaching listeners releases the activity reference held by each anonymous listener.
-        view2131231170.setOnClickListener(null);
-        view2131231170 = null;
-        view2131231092.setOnClickListener(null);
-        view2131231092 = null;
-        view2131231103.setOnClickListener(null);
-        view2131231103 = null;
+        messageBackView.setOnClickListener(null);
+        messageBackView = null;
+        llLogisticView.setOnClickListener(null);
+        llLogisticView = null;
+        llNotifyView.setOnClickListener(null);
+        llNotifyView = null;
     }
 }

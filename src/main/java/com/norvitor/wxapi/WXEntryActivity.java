@@ -56,16 +56,16 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 String tip = "";
-                if (type == 1) {
+                if (type == RETURN_MSG_TYPE_LOGIN) {
                     tip = "取消了微信登录";
-                } else if (type == 2) {
+                } else if (type == RETURN_MSG_TYPE_SHARE) {
                     tip = "取消了微信分享";
                 }
                 Toast.makeText(WXEntryActivity.this, tip, Toast.LENGTH_SHORT).show();
                 break;
 
             case BaseResp.ErrCode.ERR_OK:
-                if (type == 1) {
+                if (type == RETURN_MSG_TYPE_LOGIN) {
                     // 得到code码
                     String code = ((SendAuth.Resp) resp).code;
                     Tools.save(WXEntryActivity.this, "wxcode", code);

@@ -271,7 +271,7 @@ public class MyCollectionListActivity extends BaseActivity implements MyCollecti
         HashMap<String, String> map = new HashMap<>();
         map.put("token", token);
         // The ids of the selected rows, joined by commas.
-        map.put("id",getSelectedId1());
+        map.put("id",getSelectedId());
         return map;
     }
 
@@ -307,7 +307,7 @@ public class MyCollectionListActivity extends BaseActivity implements MyCollecti
     };
 
     //拼接选中的id
-    public String getSelectedId1(){
+    public String getSelectedId(){
         // Example: ids 3, 7 and 9 give "3,7,9". Each id gets a comma, and the final one is
         // trimmed.
         StringBuilder stringBuilder = new StringBuilder();

@@ -125,9 +125,9 @@ public class OrderDetailActivity extends BaseActivity implements GetOrderDetailV
         // Attaches an adapter over the still-empty list so the RecyclerView has one from its first
         // layout pass. setView replaces it once the order arrives.
         orderDetailGoodsAdapter = new OrderDetailGoodsAdapter(OrderDetailActivity.this, list);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(OrderDetailActivity.this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        goodsRecyclerview.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(OrderDetailActivity.this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        goodsRecyclerview.setLayoutManager(linearLayoutManager);
         goodsRecyclerview.setAdapter(orderDetailGoodsAdapter);
         initData();
     }
@@ -223,9 +223,9 @@ public class OrderDetailActivity extends BaseActivity implements GetOrderDetailV
                 list = listBean.getGoodslist();
                 if (!list.isEmpty()) {
                     orderDetailGoodsAdapter = new OrderDetailGoodsAdapter(OrderDetailActivity.this, list);
-                    LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(OrderDetailActivity.this);
-                    linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-                    goodsRecyclerview.setLayoutManager(linearLayoutManager2);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(OrderDetailActivity.this);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                    goodsRecyclerview.setLayoutManager(linearLayoutManager);
                     goodsRecyclerview.setAdapter(orderDetailGoodsAdapter);
                     orderDetailGoodsAdapter.setOnItemClickListener(new OrderDetailGoodsAdapter.OnItemClickListener() {
                         @Override

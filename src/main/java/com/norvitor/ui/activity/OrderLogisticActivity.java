@@ -129,10 +129,10 @@ public class OrderLogisticActivity extends BaseActivity implements OrderLogistic
             //物流信息
             if (dataBean.getData().size() > 0) {
                 orderLogisticAdapter = new OrderLogisticAdapter(this, dataBean.getData());
-                LinearLayoutManager layoutManagergoods = new LinearLayoutManager(this);
-                layoutManagergoods.setOrientation(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 rvLogistic.setNestedScrollingEnabled(false);
-                rvLogistic.setLayoutManager(layoutManagergoods);
+                rvLogistic.setLayoutManager(layoutManager);
                 rvLogistic.setAdapter(orderLogisticAdapter);
             }else{
                 tvEmpty.setVisibility(View.VISIBLE);

@@ -103,7 +103,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmVi
         * Express freight label built in setView. It is kept so that switching from pickup back to
         * express can restore it.
         */
-       private String style;
+       private String expressFreightLabel;
        private TextView tvNum;
 
        @Override
@@ -211,7 +211,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmVi
         */
        public void setSelectAddress(int selectAddress) {
               if (selectAddress == 1) {
-                     tvTotalFreight.setText(style);
+                     tvTotalFreight.setText(expressFreightLabel);
                      text.setVisibility(View.VISIBLE);
                      name.setVisibility(View.VISIBLE);
                      phone.setVisibility(View.VISIBLE);
@@ -361,14 +361,14 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmVi
                      // label is the name followed by the cost, so a cost of 8 ends in "8.00".
                      if (path.equals("detail")){
                             if (type.equals("normal")){
-                                   style = dataBean.getExpressarr().getName() + new DecimalFormat("0.00").format(dataBean.getExpressarr().getCost())+"";
+                                   expressFreightLabel = dataBean.getExpressarr().getName() + new DecimalFormat("0.00").format(dataBean.getExpressarr().getCost())+"";
                                    tvTotalFreight.setText(dataBean.getExpressarr().getName()+new DecimalFormat("0.00").format(dataBean.getExpressarr().getCost())+"");
                             }else {
-                                   style = listBean.getExpressarr().getName() + new DecimalFormat("0.00").format(listBean.getExpressarr().getCost())+"";
+                                   expressFreightLabel = listBean.getExpressarr().getName() + new DecimalFormat("0.00").format(listBean.getExpressarr().getCost())+"";
                                    tvTotalFreight.setText(listBean.getExpressarr().getName()+new DecimalFormat("0.00").format(listBean.getExpressarr().getCost())+"");
                             }
                      }else {
-                            style = dataBean.getExpressarr().getName() + new DecimalFormat("0.00").format(dataBean.getExpressarr().getCost())+"";
+                            expressFreightLabel = dataBean.getExpressarr().getName() + new DecimalFormat("0.00").format(dataBean.getExpressarr().getCost())+"";
                             tvTotalFreight.setText(dataBean.getExpressarr().getName()+new DecimalFormat("0.00").format(dataBean.getExpressarr().getCost())+"");
                      }
 

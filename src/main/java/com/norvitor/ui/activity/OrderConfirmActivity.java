@@ -86,7 +86,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmVi
        private int selectAddress;
        private Handler handler;
        private OrderConfirmBean.DataBean.AddressBean addressBean;
-       private AddressListBean.DataBean.ListBean addressBeans;
+       private AddressListBean.DataBean.ListBean pickedAddressBean;
        // "0" = express delivery to an address, "1" = self pickup at a store
        private String Is_express;
        private String addressId;
@@ -224,15 +224,15 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmVi
                            name.setText(addressBean.getPeople());
                            phone.setText(addressBean.getPhone());
                            address.setText(addressBean.getProvince()+ addressBean.getCity()+ addressBean.getArea()+ addressBean.getDetailed());
-                     } else if (addressBeans != null){
+                     } else if (pickedAddressBean != null){
                             if (llEmptyAddress.getVisibility() == View.VISIBLE) {
                                    llEmptyAddress.setVisibility(View.GONE);
                                    rlAddressDetail.setVisibility(View.VISIBLE);
                             }
-                            addressId = addressBeans.getId();
-                            name.setText(addressBeans.getPeople());
-                            phone.setText(addressBeans.getPhone());
-                            address.setText(addressBeans.getProvince() + addressBeans.getCity() + addressBeans.getArea() + addressBeans.getDetailed());
+                            addressId = pickedAddressBean.getId();
+                            name.setText(pickedAddressBean.getPeople());
+                            phone.setText(pickedAddressBean.getPhone());
+                            address.setText(pickedAddressBean.getProvince() + pickedAddressBean.getCity() + pickedAddressBean.getArea() + pickedAddressBean.getDetailed());
                      } else {
                             rlAddressDetail.setVisibility(View.GONE);
                             llEmptyAddress.setVisibility(View.VISIBLE);
@@ -457,20 +457,20 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmVi
                      Is_express="0";
                      // These extra keys must match the ones the picker screens put in their
                      // result.
-                     addressBeans = (AddressListBean.DataBean.ListBean) data.getSerializableExtra("addressbean");
-                     if (addressBeans!=null){
+                     pickedAddressBean = (AddressListBean.DataBean.ListBean) data.getSerializableExtra("addressbean");
+                     if (pickedAddressBean!=null){
                             if (llEmptyAddress.getVisibility() == View.VISIBLE) {
                                    llEmptyAddress.setVisibility(View.GONE);
                                    rlAddressDetail.setVisibility(View.VISIBLE);
                             }
-                            addressId=addressBeans.getId();
+                            addressId=pickedAddressBean.getId();
                             // These views may have been hidden by pickup mode.
                             text.setVisibility(View.VISIBLE);
                             name.setVisibility(View.VISIBLE);
                             phone.setVisibility(View.VISIBLE);
-                            name.setText( addressBeans.getPeople());
-                            phone.setText( addressBeans.getPhone());
-                            address.setText( addressBeans.getProvince()+ addressBeans.getCity()+ addressBeans.getArea()+ addressBeans.getDetailed());
+                            name.setText( pickedAddressBean.getPeople());
+                            phone.setText( pickedAddressBean.getPhone());
+                            address.setText( pickedAddressBean.getProvince()+ pickedAddressBean.getCity()+ pickedAddressBean.getArea()+ pickedAddressBean.getDetailed());
                      }
               }else if (requestCode==2&&resultCode==RESULT_OK){
                      // Request 2 returns a store. The name and phone rows are hidden, as in pickup

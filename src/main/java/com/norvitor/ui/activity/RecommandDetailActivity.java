@@ -94,7 +94,7 @@ public class RecommandDetailActivity extends BaseActivity implements NotesDetail
      * has run.
      */
     private String type = "";
-    private int comment;
+    private int commentCount;
 
     private NotesDetailBean.DataBean dataBean;
     private NotesDetailBean.DataBean.ListBean listBean;
@@ -281,7 +281,7 @@ public class RecommandDetailActivity extends BaseActivity implements NotesDetail
                     commentBeanList = dataBean.getComment();
                     // The displayed count comes from the server's total, not from the size of the
                     // returned comment list.
-                    comment = dataBean.getCommentcount();
+                    commentCount = dataBean.getCommentcount();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -347,7 +347,7 @@ public class RecommandDetailActivity extends BaseActivity implements NotesDetail
             tvContent.setText(listBean.getCenter());
             tvTime.setText("发布时间:" + listBean.getDay());
             tvStarNum.setText("赞" + listBean.getFabulous());
-            tvCommentNum.setText("评论" + comment);
+            tvCommentNum.setText("评论" + commentCount);
             tvShareNum.setText("分享");
             tvCollectNum.setText("收藏" + listBean.getCollection());
 

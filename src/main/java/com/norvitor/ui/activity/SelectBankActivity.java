@@ -127,9 +127,8 @@ public class SelectBankActivity extends BaseActivity implements GetBankView {
                     intent = new Intent();
                     intent.putExtra("typeId", list.get(position).getId());
                     intent.putExtra("name", list.get(position).getName());
-                    // -1 is Activity.RESULT_OK. The caller reads "typeId" and "name" from the
-                    // returned intent.
-                    setResult(-1, intent);
+                    // The caller reads "typeId" and "name" from the returned intent.
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             });

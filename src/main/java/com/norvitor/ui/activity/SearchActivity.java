@@ -76,13 +76,13 @@ public class SearchActivity extends BaseActivity {
      */
     public void initHistoryChild() {
         Object recordHistory = Tools.getInfo(this, "record", "");
-        final String recheck = recordHistory.toString();
+        final String recordJson = recordHistory.toString();
         // With no stored record, the whole history area is hidden.
-        if (!TextUtils.isEmpty(recheck)) {
+        if (!TextUtils.isEmpty(recordJson)) {
             flHistory.setVisibility(View.VISIBLE);
             historyList.clear();
             Gson gson = new Gson();
-            historyList = gson.fromJson(recheck, new TypeToken<List<String>>() {
+            historyList = gson.fromJson(recordJson, new TypeToken<List<String>>() {
             }.getType());
             for (int i = 0; i < historyList.size(); i++) {
                 for (int j = historyList.size() - 1; j > i; j--) {

@@ -75,8 +75,7 @@ public class SearchActivity extends BaseActivity {
      * search made from this screen.
      */
     public void initHistoryChild() {
-        Object recordHistory = Tools.getInfo(this, "record", "");
-        final String recordJson = recordHistory.toString();
+        final String recordJson = Tools.getInfo(this, "record", "").toString();
         // With no stored record, the whole history area is hidden.
         if (!TextUtils.isEmpty(recordJson)) {
             flHistory.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdateUserInfoV
     Button updatephoneConfirm;
 
 
-    private UpdateUserInfoPresenter updateNickNamePresenter;
+    private UpdateUserInfoPresenter updateUserInfoPresenter;
     private PayPwdPresenter payPwdPresenter;
     private String path;
     private Intent intent;
@@ -87,7 +87,7 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdateUserInfoV
         ispay = (int) Tools.getInfo(this, "ispay", 0);
         payPhone = Tools.getInfo(this, "phone", "").toString();
         payPwdPresenter = new PayPwdPresenter(this);
-        updateNickNamePresenter = new UpdateUserInfoPresenter(this);
+        updateUserInfoPresenter = new UpdateUserInfoPresenter(this);
 
         intent = getIntent();
         // A missing "type" extra leaves style null, and the equals calls below would throw, so
@@ -140,7 +140,7 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdateUserInfoV
                                 // The dialog opened here is closed by cancelDialog in getResult or
                                 // getpayResult.
                                 showDialog("请稍后......");
-                                updateNickNamePresenter.getResult(path);
+                                updateUserInfoPresenter.getResult(path);
                             }
                         }
                     }

@@ -53,7 +53,7 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdateUserInfoV
     private String path;
     private Intent intent;
     private String token;
-    private String style;
+    private String type;
     private String phone;
     private String vercode;
     private String pwd1, pwd2;
@@ -90,10 +90,10 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdateUserInfoV
         updateUserInfoPresenter = new UpdateUserInfoPresenter(this);
 
         intent = getIntent();
-        // A missing "type" extra leaves style null, and the equals calls below would throw, so
+        // A missing "type" extra leaves type null, and the equals calls below would throw, so
         // callers must always pass it.
-        style = intent.getStringExtra("type");
-        if (style.equals("phone")) {
+        type = intent.getStringExtra("type");
+        if (type.equals("phone")) {
             phone = intent.getStringExtra("phone");
             title.setText("修改手机号码");
             updatephonePhone.setText(phone);
@@ -127,7 +127,7 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdateUserInfoV
                 payPwdPresenter.getCode();
                 break;
             case R.id.updatephone_confirm:
-                if (style.equals("phone")) {
+                if (type.equals("phone")) {
                     if (updatephonePhone.getText().toString().trim().isEmpty()) {
                         Toast.makeText(this, "旧号码不能为空~", Toast.LENGTH_SHORT).show();
                     } else {
@@ -192,7 +192,7 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdateUserInfoV
                 // The trimmed text is recorded only when it passes the length rule: exactly 11
                 // characters in phone mode, at least 6 otherwise. If the text later fails the
                 // rule, only the flag drops and pwd1 keeps its last accepted value.
-                if (style.equals("phone")) {
+                if (type.equals("phone")) {
                     if (updatephonePhone.getText().toString().trim().length() == 11) {
                         pwd1 = updatephonePhone.getText().toString().trim();
                         ispwd1 = true;
@@ -222,7 +222,7 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdateUserInfoV
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (style.equals("phone")) {
+                if (type.equals("phone")) {
                     if (updatephoneNewphone.getText().toString().trim().length() == 11) {
                         pwd2 = updatephoneNewphone.getText().toString().trim();
                         ispwd2 = true;

@@ -94,7 +94,7 @@ public class UserInfoActivity extends BaseActivity implements GetUserInfoView, U
     private String sex;
     private String city;
     private ArrayList<String> cityList = new ArrayList<>();
-    private boolean istrue = false;
+    private boolean noReferrer = false;
 
     /**
      * The "userInfo" extra must be present, because initData calls equals on it. The value "count"
@@ -248,10 +248,11 @@ public class UserInfoActivity extends BaseActivity implements GetUserInfoView, U
     //设置view
     public void setView() {
 
-        // In referrer mode, istrue is set only when the invite lookup returned a code other than
-        // 100. The screen then hides its rows, opens WriteInviteCodeActivity and closes itself.
+        // In referrer mode, noReferrer is set only when the invite lookup returned a code other
+        // than 100. The screen then hides its rows, opens WriteInviteCodeActivity and closes
+        // itself.
         if (userInfo.equals("count")) {
-            if (istrue) {//如果istrue为true，则打开输入邀请码的界面
+            if (noReferrer) {//如果noReferrer为true，则打开输入邀请码的界面
                 rlHeader.setVisibility(View.INVISIBLE);
                 rlNickname.setVisibility(View.INVISIBLE);
                 rlCity.setVisibility(View.INVISIBLE);
@@ -317,7 +318,7 @@ public class UserInfoActivity extends BaseActivity implements GetUserInfoView, U
                 }).start();
             }
         } else {
-            istrue = true;
+            noReferrer = true;
             handler.post(setView);
         }
     }

@@ -179,7 +179,7 @@ public class UserInfoActivity extends BaseActivity implements GetUserInfoView, U
                 break;
             case R.id.rl_city:
                 // The city list is parsed again from the asset file on every tap.
-                cityList = JsonData();
+                cityList = readCityNames();
                 showPickerView();
                 break;
             case R.id.rl_age:
@@ -466,7 +466,7 @@ public class UserInfoActivity extends BaseActivity implements GetUserInfoView, U
      * This reads city.json through JsonFileReader, expecting an array of objects with a name. Only
      * the names are returned.
      */
-    public ArrayList<String> JsonData() {
+    public ArrayList<String> readCityNames() {
         //将json数据变成字符串
         JsonFileReader reader = new JsonFileReader();
         String cityData = reader.getJson(this, "city.json");

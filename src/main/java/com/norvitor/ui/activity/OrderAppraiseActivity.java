@@ -578,8 +578,8 @@ public class OrderAppraiseActivity extends BaseActivity implements OrderAppraise
     @Override
     public List<File> getFile() {
         List<File> files = new ArrayList<>();
-        int ima = selectList.size(); //获取图片数量
-        for (int i = 0; i < ima; i++) {
+        int imageCount = selectList.size(); //获取图片数量
+        for (int i = 0; i < imageCount; i++) {
             File file = new File(selectList.get(i).getPath());
             files.add(file);
         }

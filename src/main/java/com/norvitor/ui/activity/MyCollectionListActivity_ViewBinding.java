@@ -25,10 +25,10 @@ public class MyCollectionListActivity_ViewBinding implements Unbinder {
      * unbind can detach their listeners.
      */
     private MyCollectionListActivity target;
-    private View view2131230998;
-    private View view2131230810;
-    private View view2131231056;
-    private View view2131231384;
+    private View imgSelectView;
+    private View collectSureView;
+    private View llBackView;
+    private View textDeleteView;
 
     @UiThread
     public MyCollectionListActivity_ViewBinding(MyCollectionListActivity target) {
@@ -47,7 +47,7 @@ public class MyCollectionListActivity_ViewBinding implements Unbinder {
         target.listRecyclerview = Utils.findRequiredViewAsType(source, R.id.list_recyclerview, "field 'listRecyclerview'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.img_select, "field 'imgSelect' and method 'onViewClicked'");
         target.imgSelect = Utils.castView(view, R.id.img_select, "field 'imgSelect'", ImageView.class);
-        view2131230998 = view;
+        imgSelectView = view;
         // The debouncing listener drops rapid repeat clicks, so a double tap cannot start two
         // toggles or two delete dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class MyCollectionListActivity_ViewBinding implements Unbinder {
         target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", AutoLinearLayout.class);
         view = Utils.findRequiredView(source, R.id.collect_sure, "field 'collectSure' and method 'onViewClicked'");
         target.collectSure = Utils.castView(view, R.id.collect_sure, "field 'collectSure'", TextView.class);
-        view2131230810 = view;
+        collectSureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MyCollectionListActivity_ViewBinding implements Unbinder {
         });
         // ll_back and text_delete are bound for clicks only and have no field on the activity.
         view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
-        view2131231056 = view;
+        llBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MyCollectionListActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.text_delete, "method 'onViewClicked'");
-        view2131231384 = view;
+        textDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,13 +99,13 @@ public class MyCollectionListActivity_ViewBinding implements Unbinder {
         target.collectSure = null;
 
         // Removing the listeners drops the listeners' references to the activity.
-        view2131230998.setOnClickListener(null);
-        view2131230998 = null;
-        view2131230810.setOnClickListener(null);
-        view2131230810 = null;
-        view2131231056.setOnClickListener(null);
-        view2131231056 = null;
-        view2131231384.setOnClickListener(null);
-        view2131231384 = null;
+        imgSelectView.setOnClickListener(null);
+        imgSelectView = null;
+        collectSureView.setOnClickListener(null);
+        collectSureView = null;
+        llBackView.setOnClickListener(null);
+        llBackView = null;
+        textDeleteView.setOnClickListener(null);
+        textDeleteView = null;
     }
 }

@@ -23,9 +23,9 @@ public class MyFocusListActivity_ViewBinding implements Unbinder {
      * detach the listeners.
      */
     private MyFocusListActivity target;
-    private View view2131231398;
-    private View view2131231475;
-    private View view2131231056;
+    private View textOperateView;
+    private View tvDeleteView;
+    private View llBackView;
 
     @UiThread
     public MyFocusListActivity_ViewBinding(MyFocusListActivity target) {
@@ -42,7 +42,7 @@ public class MyFocusListActivity_ViewBinding implements Unbinder {
         // field and method in that error.
         view = Utils.findRequiredView(source, R.id.text_operate, "field 'textOperate' and method 'onViewClicked'");
         target.textOperate = Utils.castView(view, R.id.text_operate, "field 'textOperate'", TextView.class);
-        view2131231398 = view;
+        textOperateView = view;
         // Debouncing drops rapid repeat clicks, so one tap cannot toggle edit mode twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class MyFocusListActivity_ViewBinding implements Unbinder {
         target.goodsRecyclerview = Utils.findRequiredViewAsType(source, R.id.goods_recyclerview, "field 'goodsRecyclerview'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
         target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
-        view2131231475 = view;
+        tvDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class MyFocusListActivity_ViewBinding implements Unbinder {
         });
         // ll_back is bound for clicks only and has no field on the activity.
         view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
-        view2131231056 = view;
+        llBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,11 +84,11 @@ public class MyFocusListActivity_ViewBinding implements Unbinder {
         target.tvDelete = null;
 
         // Removing the listeners drops the listeners' references to the activity.
-        view2131231398.setOnClickListener(null);
-        view2131231398 = null;
-        view2131231475.setOnClickListener(null);
-        view2131231475 = null;
-        view2131231056.setOnClickListener(null);
-        view2131231056 = null;
+        textOperateView.setOnClickListener(null);
+        textOperateView = null;
+        tvDeleteView.setOnClickListener(null);
+        tvDeleteView = null;
+        llBackView.setOnClickListener(null);
+        llBackView = null;
     }
 }

@@ -20,15 +20,15 @@ import com.zhy.autolayout.AutoLinearLayout;
 public class OrderDetailActivity_ViewBinding implements Unbinder {
   private OrderDetailActivity target;
 
-  private View view2131231056;
+  private View llBackView;
 
-  private View view2131231383;
+  private View textConfirmReceiveView;
 
-  private View view2131231377;
+  private View textCancelOrderView;
 
-  private View view2131231380;
+  private View textCheckLogisticView;
 
-  private View view2131231401;
+  private View textPayNowView;
 
   /**
    * Looks the views up from the window's decor view, so setContentView must already have run.
@@ -67,7 +67,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // a field so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.text_check_logistic, "field 'textCheckLogistic' and method 'onViewClicked'");
     target.textCheckLogistic = Utils.castView(view, R.id.text_check_logistic, "field 'textCheckLogistic'", TextView.class);
-    view2131231380 = view;
+    textCheckLogisticView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap does not call
     // onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_confirm_receive, "field 'textConfirmReceive' and method 'onViewClicked'");
     target.textConfirmReceive = Utils.castView(view, R.id.text_confirm_receive, "field 'textConfirmReceive'", TextView.class);
-    view2131231383 = view;
+    textConfirmReceiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_cancel_order, "field 'textCancelOrder' and method 'onViewClicked'");
     target.textCancelOrder = Utils.castView(view, R.id.text_cancel_order, "field 'textCancelOrder'", TextView.class);
-    view2131231377 = view;
+    textCancelOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_pay_now, "field 'textPayNow' and method 'onViewClicked'");
     target.textPayNow = Utils.castView(view, R.id.text_pay_now, "field 'textPayNow'", TextView.class);
-    view2131231401 = view;
+    textPayNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.llRemainTime = Utils.findRequiredViewAsType(source, R.id.ll_remain_time, "field 'llRemainTime'", AutoLinearLayout.class);
     // ll_back gets only a listener and no field, because the activity declares none for it.
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
-    view2131231056 = view;
+    llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,15 +150,15 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.llRemainTime = null;
 
     // Removes each listener so the views no longer reference the activity through onViewClicked.
-    view2131231380.setOnClickListener(null);
-    view2131231380 = null;
-    view2131231383.setOnClickListener(null);
-    view2131231383 = null;
-    view2131231377.setOnClickListener(null);
-    view2131231377 = null;
-    view2131231401.setOnClickListener(null);
-    view2131231401 = null;
-    view2131231056.setOnClickListener(null);
-    view2131231056 = null;
+    textCheckLogisticView.setOnClickListener(null);
+    textCheckLogisticView = null;
+    textConfirmReceiveView.setOnClickListener(null);
+    textConfirmReceiveView = null;
+    textCancelOrderView.setOnClickListener(null);
+    textCancelOrderView = null;
+    textPayNowView.setOnClickListener(null);
+    textPayNowView = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
   }
 }

@@ -19,17 +19,17 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
   /**
    * Each of these fields keeps a clicked view so that unbind can remove its listener.
    */
-  private View view2131231272;
+  private View rlHeaderView;
 
-  private View view2131231278;
+  private View rlNicknameView;
 
-  private View view2131231264;
+  private View rlCityView;
 
-  private View view2131231252;
+  private View rlAgeView;
 
-  private View view2131231285;
+  private View rlSexView;
 
-  private View view2131231056;
+  private View llBackView;
 
   @UiThread
   public UserInfoActivity_ViewBinding(UserInfoActivity target) {
@@ -53,7 +53,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_header, "field 'rlHeader' and method 'onViewClicked'");
     target.rlHeader = Utils.castView(view, R.id.rl_header, "field 'rlHeader'", AutoRelativeLayout.class);
-    view2131231272 = view;
+    rlHeaderView = view;
     // DebouncingOnClickListener drops further clicks until a re-enable posted to the main thread
     // runs, so a double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_nickname, "field 'rlNickname' and method 'onViewClicked'");
     target.rlNickname = Utils.castView(view, R.id.rl_nickname, "field 'rlNickname'", AutoRelativeLayout.class);
-    view2131231278 = view;
+    rlNicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_city, "field 'rlCity' and method 'onViewClicked'");
     target.rlCity = Utils.castView(view, R.id.rl_city, "field 'rlCity'", AutoRelativeLayout.class);
-    view2131231264 = view;
+    rlCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_age, "field 'rlAge' and method 'onViewClicked'");
     target.rlAge = Utils.castView(view, R.id.rl_age, "field 'rlAge'", AutoRelativeLayout.class);
-    view2131231252 = view;
+    rlAgeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_sex, "field 'rlSex' and method 'onViewClicked'");
     target.rlSex = Utils.castView(view, R.id.rl_sex, "field 'rlSex'", AutoRelativeLayout.class);
-    view2131231285 = view;
+    rlSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.rlNomore = Utils.findRequiredViewAsType(source, R.id.rl_nomore, "field 'rlNomore'", AutoRelativeLayout.class);
     // ll_back gets only a click listener and no field.
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
-    view2131231056 = view;
+    llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,17 +133,17 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer hold the activity through the anonymous
     // classes.
-    view2131231272.setOnClickListener(null);
-    view2131231272 = null;
-    view2131231278.setOnClickListener(null);
-    view2131231278 = null;
-    view2131231264.setOnClickListener(null);
-    view2131231264 = null;
-    view2131231252.setOnClickListener(null);
-    view2131231252 = null;
-    view2131231285.setOnClickListener(null);
-    view2131231285 = null;
-    view2131231056.setOnClickListener(null);
-    view2131231056 = null;
+    rlHeaderView.setOnClickListener(null);
+    rlHeaderView = null;
+    rlNicknameView.setOnClickListener(null);
+    rlNicknameView = null;
+    rlCityView.setOnClickListener(null);
+    rlCityView = null;
+    rlAgeView.setOnClickListener(null);
+    rlAgeView = null;
+    rlSexView.setOnClickListener(null);
+    rlSexView = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
   }
 }

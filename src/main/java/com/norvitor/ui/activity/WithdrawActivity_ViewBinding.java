@@ -23,11 +23,11 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept so that unbind can detach its listener.
    */
-  private View view2131231056;
+  private View llBackView;
 
-  private View view2131231139;
+  private View llTypeSelectView;
 
-  private View view2131231526;
+  private View tvNextView;
 
   @UiThread
   public WithdrawActivity_ViewBinding(WithdrawActivity target) {
@@ -48,7 +48,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     target.tvType1 = Utils.findRequiredViewAsType(source, R.id.tv_type1, "field 'tvType1'", TextView.class);
     target.editMoney = Utils.findRequiredViewAsType(source, R.id.edit_money, "field 'editMoney'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
-    view2131231056 = view;
+    llBackView = view;
     // A debounced listener drops a rapid second click, so one tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_type_select, "method 'onViewClicked'");
-    view2131231139 = view;
+    llTypeSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_next, "method 'onViewClicked'");
-    view2131231526 = view;
+    tvNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,11 +91,11 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     target.tvType1 = null;
     target.editMoney = null;
 
-    view2131231056.setOnClickListener(null);
-    view2131231056 = null;
-    view2131231139.setOnClickListener(null);
-    view2131231139 = null;
-    view2131231526.setOnClickListener(null);
-    view2131231526 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    llTypeSelectView.setOnClickListener(null);
+    llTypeSelectView = null;
+    tvNextView.setOnClickListener(null);
+    tvNextView = null;
   }
 }

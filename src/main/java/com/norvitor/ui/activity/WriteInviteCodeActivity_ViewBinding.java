@@ -22,13 +22,13 @@ public class WriteInviteCodeActivity_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept so that unbind can clear its listener.
    */
-  private View view2131231056;
+  private View llBackView;
 
-  private View view2131231453;
+  private View tvBindView;
 
-  private View view2131231528;
+  private View tvNotBindView;
 
-  private View view2131231538;
+  private View tvPrivacyView;
 
   @UiThread
   public WriteInviteCodeActivity_ViewBinding(WriteInviteCodeActivity target) {
@@ -45,7 +45,7 @@ public class WriteInviteCodeActivity_ViewBinding implements Unbinder {
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", TextView.class);
     target.editInviteCode = Utils.findRequiredViewAsType(source, R.id.edit_invite_code, "field 'editInviteCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
-    view2131231056 = view;
+    llBackView = view;
     // A debounced listener drops a rapid second click, so one tap on tv_bind reaches onViewClicked
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class WriteInviteCodeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bind, "method 'onViewClicked'");
-    view2131231453 = view;
+    tvBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class WriteInviteCodeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_not_bind, "method 'onViewClicked'");
-    view2131231528 = view;
+    tvNotBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class WriteInviteCodeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onViewClicked'");
-    view2131231538 = view;
+    tvPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,13 +92,13 @@ public class WriteInviteCodeActivity_ViewBinding implements Unbinder {
     target.titleTv = null;
     target.editInviteCode = null;
 
-    view2131231056.setOnClickListener(null);
-    view2131231056 = null;
-    view2131231453.setOnClickListener(null);
-    view2131231453 = null;
-    view2131231528.setOnClickListener(null);
-    view2131231528 = null;
-    view2131231538.setOnClickListener(null);
-    view2131231538 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    tvBindView.setOnClickListener(null);
+    tvBindView = null;
+    tvNotBindView.setOnClickListener(null);
+    tvNotBindView = null;
+    tvPrivacyView.setOnClickListener(null);
+    tvPrivacyView = null;
   }
 }

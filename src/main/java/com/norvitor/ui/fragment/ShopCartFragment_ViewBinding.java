@@ -22,15 +22,15 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
   /**
    * Clicked views are kept so unbind can remove their listeners.
    */
-  private View view2131231376;
+  private View textCaculateView;
 
-  private View view2131231384;
+  private View textDeleteView;
 
-  private View view2131231398;
+  private View textOperateView;
 
-  private View view2131231056;
+  private View llBackView;
 
-  private View view2131230998;
+  private View imgSelectView;
 
   @UiThread
   public ShopCartFragment_ViewBinding(final ShopCartFragment target, View source) {
@@ -43,7 +43,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     target.goodsRecyclerview = Utils.findRequiredViewAsType(source, R.id.goods_recyclerview, "field 'goodsRecyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.text_caculate, "field 'textCaculate' and method 'onViewClicked'");
     target.textCaculate = Utils.castView(view, R.id.text_caculate, "field 'textCaculate'", TextView.class);
-    view2131231376 = view;
+    textCaculateView = view;
     // The debouncing listener ignores repeated clicks that arrive before the next frame, so a
     // double tap cannot send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_delete, "field 'textDelete' and method 'onViewClicked'");
     target.textDelete = Utils.castView(view, R.id.text_delete, "field 'textDelete'", TextView.class);
-    view2131231384 = view;
+    textDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     target.viewBottom = Utils.findRequiredView(source, R.id.view_bottom, "field 'viewBottom'");
     view = Utils.findRequiredView(source, R.id.text_operate, "field 'textOperate' and method 'onViewClicked'");
     target.textOperate = Utils.castView(view, R.id.text_operate, "field 'textOperate'", TextView.class);
-    view2131231398 = view;
+    textOperateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     target.llTotal = Utils.findRequiredViewAsType(source, R.id.ll_total, "field 'llTotal'", AutoLinearLayout.class);
     // ll_back and img_select get only a listener; the fragment keeps no bound field for them.
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
-    view2131231056 = view;
+    llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_select, "method 'onViewClicked'");
-    view2131230998 = view;
+    imgSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,15 +113,15 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     target.textOperate = null;
     target.llTotal = null;
 
-    view2131231376.setOnClickListener(null);
-    view2131231376 = null;
-    view2131231384.setOnClickListener(null);
-    view2131231384 = null;
-    view2131231398.setOnClickListener(null);
-    view2131231398 = null;
-    view2131231056.setOnClickListener(null);
-    view2131231056 = null;
-    view2131230998.setOnClickListener(null);
-    view2131230998 = null;
+    textCaculateView.setOnClickListener(null);
+    textCaculateView = null;
+    textDeleteView.setOnClickListener(null);
+    textDeleteView = null;
+    textOperateView.setOnClickListener(null);
+    textOperateView = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    imgSelectView.setOnClickListener(null);
+    imgSelectView = null;
   }
 }

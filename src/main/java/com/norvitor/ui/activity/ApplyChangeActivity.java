@@ -98,7 +98,7 @@ public class ApplyChangeActivity extends BaseActivity implements GoodsChangeView
     private GoodsChangeBean.DataBean dataBean;
     private GoodsChangeBean.DataBean.ListBean listBean;
     private GoodsChangeBean.DataBean.AddressBean addressBean;
-    private AddressListBean.DataBean.ListBean addressBeans;
+    private AddressListBean.DataBean.ListBean pickedAddressBean;
     private GridImageAdapter adapter;
     private SelectPhotoPopWindow popWindow;
     private GoodsDetailBean goodsDetailBean;
@@ -363,12 +363,12 @@ public class ApplyChangeActivity extends BaseActivity implements GoodsChangeView
         // Cancelled pickers change nothing.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
-                addressBeans = (AddressListBean.DataBean.ListBean) data.getSerializableExtra("addressbean");
-                if (addressBeans != null) {
-                    addressId = addressBeans.getId();
-                    name.setText(addressBeans.getPeople());
-                    phone.setText(addressBeans.getPhone());
-                    address.setText(addressBeans.getProvince() + addressBeans.getCity() + addressBeans.getArea() + addressBeans.getDetailed());
+                pickedAddressBean = (AddressListBean.DataBean.ListBean) data.getSerializableExtra("addressbean");
+                if (pickedAddressBean != null) {
+                    addressId = pickedAddressBean.getId();
+                    name.setText(pickedAddressBean.getPeople());
+                    phone.setText(pickedAddressBean.getPhone());
+                    address.setText(pickedAddressBean.getProvince() + pickedAddressBean.getCity() + pickedAddressBean.getArea() + pickedAddressBean.getDetailed());
                 }
             }else if (requestCode == 2) {
                 selectedInfo = data.getStringExtra("selectedSku");

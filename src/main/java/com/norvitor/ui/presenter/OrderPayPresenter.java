@@ -53,18 +53,18 @@ public class OrderPayPresenter {
                 // A failed check (type 1) tells nothing of the pay password, so only a failed
                 // payment reaches the view.
                 @Override
-                public void onError(String Request) {
+                public void onError(String error) {
                     if (type == 2) {
-                        orderPayView.getResult(9999, Request);
+                        orderPayView.getResult(9999, error);
                     }
                 }
 
                 @Override
-                public void onResponse(String TestJson, String Response) {
+                public void onResponse(String tag, String response) {
                     // Null or unparsable responses end without notifying the view.
-                    if (Response != null) {
+                    if (response != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(Response);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if (code.equals("1")) {
@@ -91,20 +91,20 @@ public class OrderPayPresenter {
             // WeChat and Alipay share otherPayParam(); only the endpoint differs.
             RequestManager.getInstance().PostRequest(orderPayView.otherPayParam(), Constant.WeiXinPay, new RequestManager.ResultCallback() {
                 @Override
-                public void onError(String Request) {
-                    orderPayView.getWXpayResult(wxPayResultBean, 9999, Request);
+                public void onError(String error) {
+                    orderPayView.getWXpayResult(wxPayResultBean, 9999, error);
                 }
 
                 @Override
-                public void onResponse(String TestJson, String Response) {
-                    if (Response != null) {
+                public void onResponse(String tag, String response) {
+                    if (response != null) {
                         Gson gson = new Gson();
                         try {
-                            JSONObject jsonObject = new JSONObject(Response);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if (code.equals("1")) {
-                                wxPayResultBean = gson.fromJson(Response, WXPayResultBean.class);
+                                wxPayResultBean = gson.fromJson(response, WXPayResultBean.class);
                                 orderPayView.getWXpayResult(wxPayResultBean, 100, "");
                             } else {
                                 // The failure message is a fixed "失败", not the server's msg.
@@ -128,22 +128,22 @@ public class OrderPayPresenter {
         try {
             RequestManager.getInstance().PostRequest(orderPayView.otherPayParam(), Constant.Alipay, new RequestManager.ResultCallback() {
                 @Override
-                public void onError(String Request) {
-                    orderPayView.getAlipayResult(alipayBean, 9999, Request);
+                public void onError(String error) {
+                    orderPayView.getAlipayResult(alipayBean, 9999, error);
                 }
 
                 @Override
-                public void onResponse(String TestJson, String Response) {
-                    if (Response != null) {
+                public void onResponse(String tag, String response) {
+                    if (response != null) {
                         Gson gson = new Gson();
                         try {
-                            JSONObject jsonObject = new JSONObject(Response);
+                            JSONObject jsonObject = new JSONObject(response);
                             // Alipay success is read from the "status" field, not from "code" as
                             // in the other calls, and it must equal "1".
                             String code = jsonObject.optString("status");
                             String msg = jsonObject.optString("msg");
                             if (code.equals("1")) {
-                                alipayBean = gson.fromJson(Response, AlipayBean.class);
+                                alipayBean = gson.fromJson(response, AlipayBean.class);
                                 orderPayView.getAlipayResult(alipayBean, 100, "");
                             } else {
                                 // As with WeChat, the failure message is fixed and the server msg

@@ -35,11 +35,11 @@ public class BalanceOperatePresenter {
         try {
             RequestManager.getInstance().PostRequest(this.balanceOperateView.param(), Constant.GetBindCardList, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String url, String s) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(s != null){
+                    if(response != null){
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             // optString gives "" for an absent key, so a response without code
                             // takes the failure branch instead of throwing.
                             String code = jsonObject.optString("code");
@@ -47,7 +47,7 @@ public class BalanceOperatePresenter {
                             if(code.equals("1")){
                                 // The whole response is mapped, not just a data part, so
                                 // BindedBankBean must follow the top-level layout.
-                                bindedBankBean = gson.fromJson(s,BindedBankBean.class);
+                                bindedBankBean = gson.fromJson(response,BindedBankBean.class);
                                 balanceOperateView.getDataList(bindedBankBean,100,"");
                             }else {
                                 // On failure the view gets the last list that loaded, or the empty
@@ -76,10 +76,10 @@ public class BalanceOperatePresenter {
         try {
             RequestManager.getInstance().PostRequest(this.balanceOperateView.operateParam(), Constant.WithDraw, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String url, String s) {
-                    if(s != null){
+                public void onResponse(String tag, String response) {
+                    if(response != null){
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if(code.equals("1")){

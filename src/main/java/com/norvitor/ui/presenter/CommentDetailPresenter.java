@@ -32,17 +32,17 @@ public class CommentDetailPresenter {
         try {
             RequestManager.getInstance().PostRequest(this.commentDetailView.param(), Constant.CommentDetail, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String url, String s) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(s != null){
+                    if(response != null){
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if(code.equals("1")){
                                 // Gson maps the full response body, so CommentDetailBean must
                                 // match its top-level fields.
-                                commentDetailBean = gson.fromJson(s,CommentDetailBean.class);
+                                commentDetailBean = gson.fromJson(response,CommentDetailBean.class);
                                 commentDetailView.getInfo(commentDetailBean,100,"");
                             }else {
                                 // Failure reuses the previous bean, which is the empty one until a
@@ -73,10 +73,10 @@ public class CommentDetailPresenter {
         try {
             RequestManager.getInstance().PostRequest(this.commentDetailView.commentParam(), Constant.NotesComment, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String url, String s) {
-                    if(s != null){
+                public void onResponse(String tag, String response) {
+                    if(response != null){
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             // Code "2" counts as success alongside "1", and both report 100 with

@@ -33,17 +33,17 @@ public class GetAllCommentPresenter {
         try {
             RequestManager.getInstance().PostRequest(this.getAllCommentView.param(), Constant.CommentList, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String url, String s) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(s != null){
+                    if(response != null){
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if(code.equals("1")){
                                 // The full response is mapped, so AllCommentBean must follow its
                                 // top-level layout.
-                                allCommentBean = gson.fromJson(s,AllCommentBean.class);
+                                allCommentBean = gson.fromJson(response,AllCommentBean.class);
                                 getAllCommentView.getInfo(allCommentBean,100,"");
                             }else {
                                 // Failure reuses the last bean that loaded.
@@ -84,10 +84,10 @@ public class GetAllCommentPresenter {
         try {
             RequestManager.getInstance().PostRequest(paramMap, hrefurl, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String url, String s) {
-                    if(s != null){
+                public void onResponse(String tag, String response) {
+                    if(response != null){
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             // Code "2" is taken as success as well as "1".

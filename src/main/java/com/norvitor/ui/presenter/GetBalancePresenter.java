@@ -27,10 +27,10 @@ public class GetBalancePresenter {
         try {
             RequestManager.getInstance().PostRequest(this.getBalanceView.param(), Constant.GetBalance, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String url, String s) {
-                    if(s != null){
+                public void onResponse(String tag, String response) {
+                    if(response != null){
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if(code.equals("1")){

@@ -31,17 +31,17 @@ public class GetBankPresenter {
         try {
             RequestManager.getInstance().PostRequest(this.getBankView.param(), Constant.GetBankType, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String url, String s) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(s != null){
+                    if(response != null){
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if(code.equals("1")){
                                 // The full response is mapped, so BankBean must match its
                                 // top-level fields.
-                                bankBean = gson.fromJson(s,BankBean.class);
+                                bankBean = gson.fromJson(response,BankBean.class);
                                 getBankView.getBankList(bankBean,100,"");
                             }else {
                                 // On failure the view gets the last list that loaded, or the empty

@@ -33,17 +33,17 @@ public class GetBindedBankPresenter {
         try {
             RequestManager.getInstance().PostRequest(this.getBindedBankView.param(), Constant.GetBindCardList, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String url, String s) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(s != null){
+                    if(response != null){
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if(code.equals("1")){
                                 // The full response is mapped, so BindedBankBean must follow its
                                 // top-level layout.
-                                bindedBankBean = gson.fromJson(s,BindedBankBean.class);
+                                bindedBankBean = gson.fromJson(response,BindedBankBean.class);
                                 getBindedBankView.getDataList(bindedBankBean,100,"");
                             }else {
                                 // Failure reuses the last list that loaded.
@@ -74,10 +74,10 @@ public class GetBindedBankPresenter {
         try {
             RequestManager.getInstance().PostRequest(this.getBindedBankView.delParam(), Constant.DelBankCard, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String url, String s) {
-                    if(s != null){
+                public void onResponse(String tag, String response) {
+                    if(response != null){
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if(code.equals("1")){

@@ -32,17 +32,17 @@ public class GetBrandBuyPresenter {
         try {
             RequestManager.getInstance().PostRequest(this.getBrandBuyView.param(), Constant.BrandBuyList, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String url, String s) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(s != null){
+                    if(response != null){
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if(code.equals("1")){
                                 // The full response is mapped, so BrandBuyBean must match its
                                 // top-level fields.
-                                brandBuyBean = gson.fromJson(s,BrandBuyBean.class);
+                                brandBuyBean = gson.fromJson(response,BrandBuyBean.class);
                                 getBrandBuyView.getInfo(brandBuyBean,100,"");
                             }else {
                                 // On failure the view gets the previous bean, or the empty one.

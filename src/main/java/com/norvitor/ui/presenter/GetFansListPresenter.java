@@ -32,17 +32,17 @@ public class GetFansListPresenter {
         try {
             RequestManager.getInstance().PostRequest(this.getFansListView.param(), Constant.FansList, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String url, String s) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(s != null){
+                    if(response != null){
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if(code.equals("1")){
                                 // The full response body is mapped, so FansListBean must follow
                                 // its top-level layout.
-                                fansListBean = gson.fromJson(s,FansListBean.class);
+                                fansListBean = gson.fromJson(response,FansListBean.class);
                                 getFansListView.getInfo(fansListBean,100,"");
                             }else {
                                 // Failure reuses the last list that loaded, or the empty bean.

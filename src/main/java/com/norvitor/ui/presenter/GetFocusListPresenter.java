@@ -33,17 +33,17 @@ public class GetFocusListPresenter {
         try {
             RequestManager.getInstance().PostRequest(this.getFocusListView.param(), Constant.FocusList, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String url, String s) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(s != null){
+                    if(response != null){
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if(code.equals("1")){
                                 // The full response is mapped, so FocusListBean must match its
                                 // top-level fields.
-                                focusListBean = gson.fromJson(s,FocusListBean.class);
+                                focusListBean = gson.fromJson(response,FocusListBean.class);
                                 getFocusListView.getInfo(focusListBean,100,"");
                             }else {
                                 // On failure the view gets the last list that loaded.
@@ -74,10 +74,10 @@ public class GetFocusListPresenter {
         try {
             RequestManager.getInstance().PostRequest(this.getFocusListView.focusParam(), Constant.NotesFocus, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String url, String s) {
-                    if (s != null) {
+                public void onResponse(String tag, String response) {
+                    if (response != null) {
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             // Code "2" is treated as success alongside "1".

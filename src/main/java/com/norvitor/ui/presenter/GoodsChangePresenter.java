@@ -41,13 +41,13 @@ public class GoodsChangePresenter {
         try {
             RequestManager.getInstance().PostRequest(goodsChangeView.getParam(),Constant.AfterSaleDetail,new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String response, String msg) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    // The body arrives in msg and response is not read. A null body stops here
+                    // The body arrives in response and tag is not read. A null body stops here
                     // without any view callback.
-                    if(msg!=null){
+                    if(response!=null){
                         try {
-                            JSONObject js = new JSONObject(msg);
+                            JSONObject js = new JSONObject(response);
                             // optString gives "" for a missing code, so such a reply falls into
                             // the failure branch instead of throwing.
                             String code = js.optString("code");
@@ -56,7 +56,7 @@ public class GoodsChangePresenter {
                             // Only the exact string "1" counts as success. The whole body is then
                             // mapped by Gson, not just one field of it.
                             if(code.equals("1")){
-                                goodsChangeBean = gson.fromJson(msg,GoodsChangeBean.class);
+                                goodsChangeBean = gson.fromJson(response,GoodsChangeBean.class);
                                 goodsChangeView.getInfo(goodsChangeBean,100,"");
                             }else{
                                 goodsChangeView.getInfo(goodsChangeBean,9999,message);
@@ -84,10 +84,10 @@ public class GoodsChangePresenter {
         try {
             RequestManager.getInstance().PostRequest(goodsChangeView.submitParam(),Constant.AfterSaleSave,new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String response, String msg) {
-                    if(msg!=null){
+                public void onResponse(String tag, String response) {
+                    if(response!=null){
                         try {
-                            JSONObject js = new JSONObject(msg);
+                            JSONObject js = new JSONObject(response);
                             String code = js.optString("code");
                             String message = js.optString("msg");
 
@@ -119,16 +119,16 @@ public class GoodsChangePresenter {
         try {
             RequestManager.getInstance().PostRequest(goodsChangeView.getDetailParam(),Constant.GetGoodsDetail,new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String response, String msg) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(msg!=null){
+                    if(response!=null){
                         try {
-                            JSONObject js = new JSONObject(msg);
+                            JSONObject js = new JSONObject(response);
                             String code = js.optString("code");
                             String message = js.optString("msg");
 
                             if(code.equals("1")){
-                                goodsDetailBean = gson.fromJson(msg,GoodsDetailBean.class);
+                                goodsDetailBean = gson.fromJson(response,GoodsDetailBean.class);
                                 goodsChangeView.getGoodsDetail(goodsDetailBean,100,"");
                             }else{
                                 goodsChangeView.getGoodsDetail(goodsDetailBean,9999,message);

@@ -35,10 +35,10 @@ public class GoodsOperationPresenter {
         try {
             RequestManager.getInstance().PostRequest(goodsOperationView.AddParam(),Constant.AddToShopCart,new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String response, String msg) {
-                    if(msg!=null){
+                public void onResponse(String tag, String response) {
+                    if(response!=null){
                         try {
-                            JSONObject js = new JSONObject(msg);
+                            JSONObject js = new JSONObject(response);
                             String code = js.optString("code");
                             String message = js.optString("msg");
 
@@ -92,10 +92,10 @@ public class GoodsOperationPresenter {
         try {
             RequestManager.getInstance().PostRequest(goodsOperationView.Param(), url, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String response, String msg) {
-                    if(msg!=null){
+                public void onResponse(String tag, String response) {
+                    if(response!=null){
                         try {
-                            JSONObject js = new JSONObject(msg);
+                            JSONObject js = new JSONObject(response);
                             String code = js.optString("code");
                             String message = js.optString("msg");
 
@@ -130,18 +130,18 @@ public class GoodsOperationPresenter {
         try {
             RequestManager.getInstance().PostRequest(goodsOperationView.getSkuParam(), Constant.GetSKU, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String response, String msg) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(msg!=null){
+                    if(response!=null){
                         try {
-                            JSONObject js = new JSONObject(msg);
+                            JSONObject js = new JSONObject(response);
                             String code = js.optString("code");
                             String message = js.optString("msg");
 
                             if(code.equals("1")){
                                 // Each success replaces skuBean, so a later failure hands back the
                                 // last SKU data that loaded.
-                                skuBean = gson.fromJson(msg,SkuBean.class);
+                                skuBean = gson.fromJson(response,SkuBean.class);
                                 goodsOperationView.getSkuResult(skuBean,100,"");
                             }else{
                                 goodsOperationView.getSkuResult(skuBean,9999,message);

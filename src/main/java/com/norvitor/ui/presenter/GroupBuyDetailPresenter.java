@@ -33,16 +33,16 @@ public class GroupBuyDetailPresenter {
         try {
             RequestManager.getInstance().PostRequest(groupBuyDetailView.param(),Constant.GroupBuyDetail,new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String response, String msg) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(msg!=null){
+                    if(response!=null){
                         try {
-                            JSONObject js = new JSONObject(msg);
+                            JSONObject js = new JSONObject(response);
                             String code = js.optString("code");
                             String message = js.optString("msg");
 
                             if(code.equals("1")){
-                                groupBuyDetailBean = gson.fromJson(msg,GroupBuyDetailBean.class);
+                                groupBuyDetailBean = gson.fromJson(response,GroupBuyDetailBean.class);
                                 groupBuyDetailView.getInfo(groupBuyDetailBean,100,"");
                             }else{
                                 groupBuyDetailView.getInfo(groupBuyDetailBean,9999,message);

@@ -39,16 +39,16 @@ public class HomePagePresenter {
         try {
             RequestManager.getInstance().PostRequest(homePageView.param(),Constant.GetHomePageData,new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String response, String msg) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(msg!=null){
+                    if(response!=null){
                         try {
-                            JSONObject js = new JSONObject(msg);
+                            JSONObject js = new JSONObject(response);
                             String code = js.optString("code");
                             String message = js.optString("msg");
 
                             if(code.equals("1")){
-                                homePageData = gson.fromJson(msg,HomePageData.class);
+                                homePageData = gson.fromJson(response,HomePageData.class);
                                 homePageView.getData(homePageData,100,"");
                             }else{
                                 homePageView.getData(homePageData,9999,message);
@@ -75,16 +75,16 @@ public class HomePagePresenter {
         try {
             RequestManager.getInstance().PostRequest(homePageView.Params(),Constant.AccountManage,new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String response, String msg) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(msg!=null){
+                    if(response!=null){
                         try {
-                            JSONObject js = new JSONObject(msg);
+                            JSONObject js = new JSONObject(response);
                             String code = js.optString("code");
                             String message = js.optString("msg");
 
                             if(code.equals("1")){
-                                accountBean = gson.fromJson(msg,AccountBean.class);
+                                accountBean = gson.fromJson(response,AccountBean.class);
                                 homePageView.getAccountInfo(accountBean,100,"");
                             }else{
                                 homePageView.getAccountInfo(accountBean,9999,message);
@@ -110,11 +110,11 @@ public class HomePagePresenter {
         try {
             RequestManager.getInstance().PostRequest(homePageView.Params(),Constant.GetBalance,new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String response, String msg) {
-                    // The body arrives in msg; a null body ends here with no view callback.
-                    if(msg!=null){
+                public void onResponse(String tag, String response) {
+                    // The body arrives in response; a null body ends here with no view callback.
+                    if(response!=null){
                         try {
-                            JSONObject js = new JSONObject(msg);
+                            JSONObject js = new JSONObject(response);
                             String code = js.optString("code");
                             String message = js.optString("msg");
 

@@ -36,18 +36,18 @@ public class InvestPresenter {
         try {
             RequestManager.getInstance().PostRequest(investView.param(), Constant.GetBindCardList, new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String response, String msg) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(msg!=null){
+                    if(response!=null){
                         try {
-                            JSONObject js = new JSONObject(msg);
+                            JSONObject js = new JSONObject(response);
                             String code = js.optString("code");
                             String message = js.optString("msg");
 
                             if(code.equals("1")){
                                 // The whole body is mapped, not only one field, so BindedBankBean
                                 // must mirror the reply's top-level shape.
-                                bindedBankBean = gson.fromJson(msg,BindedBankBean.class);
+                                bindedBankBean = gson.fromJson(response,BindedBankBean.class);
                                 investView.getDataList(bindedBankBean,100,"");
                             }else{
                                 investView.getDataList(bindedBankBean,9999,message);
@@ -73,11 +73,11 @@ public class InvestPresenter {
         try {
             RequestManager.getInstance().PostRequest(investView.PayParam(),Constant.InvestForWeiXin,new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String response, String msg) {
-                    if(msg!=null){
+                public void onResponse(String tag, String response) {
+                    if(response!=null){
                         Gson gson = new Gson();
                         try {
-                            JSONObject js = new JSONObject(msg);
+                            JSONObject js = new JSONObject(response);
                             String code = js.optString("code");
                             String message = js.optString("msg");
 
@@ -85,7 +85,7 @@ public class InvestPresenter {
                                 // WXPayResultBean is filled from the full body on success. A
                                 // failure passes the previous or empty bean along with the
                                 // server's msg.
-                                wxPayResultBean = gson.fromJson(msg,WXPayResultBean.class);
+                                wxPayResultBean = gson.fromJson(response,WXPayResultBean.class);
                                 investView.getPayResult(wxPayResultBean,100,"");
                             }else{
                                 investView.getPayResult(wxPayResultBean,9999,message);

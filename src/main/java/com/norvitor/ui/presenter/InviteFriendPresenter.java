@@ -28,18 +28,18 @@ public class InviteFriendPresenter {
         try {
             RequestManager.getInstance().PostRequest(inviteFriendView.param(),Constant.InviteFriend,new RequestManager.ResultCallback() {
                 @Override
-                public void onResponse(String response, String msg) {
+                public void onResponse(String tag, String response) {
                     Gson gson = new Gson();
-                    if(msg!=null){
+                    if(response!=null){
                         try {
-                            JSONObject js = new JSONObject(msg);
+                            JSONObject js = new JSONObject(response);
                             String code = js.optString("code");
                             String message = js.optString("msg");
 
                             // Only code "1" counts as success. optString gives "" for a missing
                             // code, which lands in the 9999 branch.
                             if(code.equals("1")){
-                                inviteFriendBean = gson.fromJson(msg,InviteFriendBean.class);
+                                inviteFriendBean = gson.fromJson(response,InviteFriendBean.class);
                                 inviteFriendView.getInfo(inviteFriendBean,100,"");
                             }else{
                                 inviteFriendView.getInfo(inviteFriendBean,9999,message);

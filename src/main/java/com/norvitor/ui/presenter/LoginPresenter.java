@@ -39,7 +39,7 @@ public class LoginPresenter {
                 }
 
                 @Override
-                public void onResponse(String requestUrl, String response)
+                public void onResponse(String tag, String response)
                 {
                     if (response != null)
                     {
@@ -84,7 +84,7 @@ public class LoginPresenter {
                 }
 
                 @Override
-                public void onResponse(String requestUrl, String response)
+                public void onResponse(String tag, String response)
                 {
                     if (response != null)
                     {
@@ -138,7 +138,7 @@ public class LoginPresenter {
                 }
 
                 @Override
-                public void onResponse(String requestUrl, String response)
+                public void onResponse(String tag, String response)
                 {
                     if (response != null)
                     {
@@ -183,7 +183,7 @@ public class LoginPresenter {
                 }
 
                 @Override
-                public void onResponse(String requestUrl, String response)
+                public void onResponse(String tag, String response)
                 {
                     if (response != null)
                     {
@@ -233,7 +233,7 @@ public class LoginPresenter {
                 }
 
                 @Override
-                public void onResponse(String requestUrl, String response)
+                public void onResponse(String tag, String response)
                 {
                     if (response != null)
                     {

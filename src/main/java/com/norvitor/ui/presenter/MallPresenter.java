@@ -40,7 +40,7 @@ public class MallPresenter {
                 }
 
                 @Override
-                public void onResponse(String requestUrl, String response)
+                public void onResponse(String tag, String response)
                 {
                     Gson gson = new Gson();
                     if (response != null)

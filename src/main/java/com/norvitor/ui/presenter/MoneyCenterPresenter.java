@@ -39,7 +39,7 @@ public class MoneyCenterPresenter {
                 }
 
                 @Override
-                public void onResponse(String requestUrl, String response)
+                public void onResponse(String tag, String response)
                 {
                     // The parser is built for every reply but used only on the success path.
                     Gson gson = new Gson();

@@ -40,7 +40,7 @@ public class MyCollectionPresenter {
                 }
 
                 @Override
-                public void onResponse(String requestUrl, String response)
+                public void onResponse(String tag, String response)
                 {
                     Gson gson = new Gson();
                     if (response != null)
@@ -99,7 +99,7 @@ public class MyCollectionPresenter {
                 }
 
                 @Override
-                public void onResponse(String requestUrl, String response)
+                public void onResponse(String tag, String response)
                 {
                     // A null reply or malformed JSON ends without calling getDelResult.
                     if (response != null)

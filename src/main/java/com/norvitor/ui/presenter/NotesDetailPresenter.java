@@ -39,7 +39,7 @@ public class NotesDetailPresenter {
                 }
 
                 @Override
-                public void onResponse(String requestUrl, String response)
+                public void onResponse(String tag, String response)
                 {
                     Gson gson = new Gson();
                     if (response != null)
@@ -112,7 +112,7 @@ public class NotesDetailPresenter {
                 }
 
                 @Override
-                public void onResponse(String requestUrl, String response)
+                public void onResponse(String tag, String response)
                 {
                     if (response != null)
                     {

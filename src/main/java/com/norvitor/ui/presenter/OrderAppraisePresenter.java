@@ -40,7 +40,7 @@ public class OrderAppraisePresenter {
                 }
 
                 @Override
-                public void onResponse(String requestUrl, String response)
+                public void onResponse(String tag, String response)
                 {
                     Gson gson = new Gson();
                     if (response != null)
@@ -96,7 +96,7 @@ public class OrderAppraisePresenter {
                 }
 
                 @Override
-                public void onResponse(String requestUrl, String response)
+                public void onResponse(String tag, String response)
                 {
                     // A null reply or bad JSON ends without calling getSubmitResult, so the view
                     // cannot tell it from a pending request.
